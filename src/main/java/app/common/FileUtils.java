@@ -1,0 +1,184 @@
+package app.common;
+
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Locale;
+
+/**
+ * Helpers for copying, sizing, deleting and creating files; pycDir is resolved once from external
+ * storage when the class loads.
+ */
+public class FileUtils {
+	public static final String pycDir = Environment.getExternalStorageDirectory()+"/.pyc/";
+
+	/***
+	 * 复制单个文件
+	 *
+	 * @param fileName  复制至的文件名
+	 * @param sourcePath 操作文件路径
+	 */
+	public static String copyToFreeSource(String fileName, String sourcePath) {
+		File file = new File(sourcePath);
+		if (!file.exists()) {
+			Log.e("FileUtils", "sourcePath is not.");
+			return "";
+		}
+
+		InputStream inStream = null;
+		OutputStream outStream = null;
+		// The copy lands in pycDir/<fileName>_free_source/ under the source file's own name,
+		// replacing any earlier copy.
+		File to_file = new File(pycDir + fileName + "_free_source/" + file.getName());
+		File toFilePath = new File(to_file.getParent());
+		// mkdir creates only the last level, so pycDir itself must already exist for this to
+		// succeed.
+		if(!toFilePath.exists()){
+			toFilePath.mkdir();
+		}
+
+		// A failed copy is only logged, and the target path is still returned, so callers cannot
+		// tell a partial or missing file from a good one.
+		try {
+			inStream = new FileInputStream(file);
+			outStream = new FileOutputStream(to_file);
+
+			byte[] buffer = new byte[1024];
+			int temp = 0;
+			while ( (temp = inStream.read(buffer)) > 0) {
+				outStream.write(buffer, 0, temp);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		// Returns the destination path; an empty string only when the source does not exist.
+		return to_file.getAbsolutePath();
+	}
+
+	/**
+	 * 创建文件夹
+	 */
+	public static boolean makeDirs(String path) {
+		// Returns false for null or empty paths, and also when the directory already exists,
+		// because mkdirs reports only new creation.
+		if (TextUtils.isEmpty(path)) {
+			return false;
+		} else {
+			File file = new File(path);
+			return file.mkdirs();
+		}
+	}
+
+	/**
+	 * 递归删除文件和文件夹
+	 *
+	 * @param file 要删除的根目录
+	 */
+	public static void deleteRecursively(final File file) {
+		if (file == null) {
+			return;
+		}
+		if (file.isFile()) {
+			file.delete();
+			return;
+		}
+		if (file.isDirectory()) {
+			File[] childFile = file.listFiles();
+			// listFiles returns null when the directory cannot be read; the delete is still
+			// attempted.
+			if (childFile == null || childFile.length == 0) {
+				file.delete();
+				return;
+			}
+			for (File f : childFile) {
+				deleteRecursively(f);
+			}
+			// Children go first because a directory can only be deleted once empty.
+			file.delete();
+		}
+	}
+
+
+	/**
+	 * 格式化单位
+	 */
+	public static String formatSize(long size) {
+		// Zero formats as an empty string rather than "0B".
+		if (size == 0) {
+			return "";
+		}
+
+		// 大于10G
+		if (size > (long) 1024 * 1024 * 1024 * 10) {
+			return "大于10G";
+		}
+
+		float aFloat;
+		if (size >= (long) 1024 * 1024 * 1024) {
+			aFloat = (float) size / (1024 * 1024 * 1024);
+			return String.format(Locale.getDefault(), "%.1fG", aFloat);
+		} else if (size >= 1024 * 1024) {
+			aFloat = (float) size / (1024 * 1024);
+			// Above 100 the decimal is dropped, so 150 MiB shows "150M" while 1.5 MiB shows
+			// "1.5M".
+			return String.format(Locale.getDefault(), aFloat > 100 ? "%.0fM" : "%.1fM", aFloat);
+		} else if (size >= 1024) {
+			aFloat = (float) size / (1024);
+			return String.format(Locale.getDefault(), aFloat > 100 ? "%.0fKB" : "%.1fKB", aFloat);
+		} else {
+			return String.format(Locale.getDefault(), "%dB", size);
+		}
+	}
+
+	/**
+	 * 计算文件夹的大小
+	 *
+	 * @param file 文件夹
+	 */
+	public static long getFolderSize(File file) {
+		if (file == null) {
+			return 0;
+		}
+		if (!file.isDirectory()) {
+			return 0;
+		}
+		long size = 0;
+		File[] files = file.listFiles();
+		if (files == null) {
+			return size;
+		}
+		for (File f : files) {
+			if (f.isFile()) {
+				size = size + f.length();
+			} else if (f.isDirectory()) {
+				// The directory entry's own length is added as well as its contents.
+				size += f.length();
+				size = size + getFolderSize(f);
+			}
+		}
+		return size;
+	}
+
+}

@@ -1,0 +1,40 @@
+package app.common;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+public class ImageLoader {
+    /**
+     * The holder class makes the single instance only on first call, and the JVM's class
+     * initialisation keeps that thread-safe.
+     */
+    public static ImageLoader getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public void loadImage(Context context, ImageView imageView, String url) {
+        // A null view or empty URL is ignored silently; load failures are only logged.
+        if (imageView == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+
+        try {
+            Glide.with(context)
+                    .r(url)
+                    .f()
+                    .e(com.bumptech.glide.load.engine.i.a)
+                    .u0(imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private ImageLoader() {}
+
+    private static class SingletonHolder {
+        private static final ImageLoader instance = new ImageLoader();
+    }
+}

@@ -1,0 +1,148 @@
+package app.common;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+import android.widget.Toast;
+
+import com.itextpdf.text.pdf.PdfGState;
+import com.itextpdf.text.pdf.b2;
+import com.itextpdf.text.pdf.q0;
+import com.itextpdf.text.pdf.w1;
+import com.sz.mobilesdk.util.DensityUtil;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+@SuppressLint("NewApi")
+public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
+
+    private Context context;
+    /**
+     * In the password constructor this field holds the file path, not a password.
+     */
+    String userPassword = null;
+    private String password = null;
+
+    private byte[] pdfData;
+    private String watermark;
+
+    public PdfPrintAdapter(byte[] pdfData, String watermark, Context context) {
+        this.pdfData = pdfData;
+        this.watermark = watermark;
+        this.context = context;
+    }
+
+    /*
+     *设置密码保护
+     */
+    public PdfPrintAdapter(String path, String watermark, Context context, String userPassword) {
+        // The path goes into userPassword and the password into password, and onWrite reads them
+        // the same way.
+        this.userPassword = path;
+        this.watermark = watermark;
+        this.context = context;
+        this.password = userPassword;
+    }
+
+    @Override
+    public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, LayoutResultCallback callback, Bundle extras) {
+        // The declared document name is fixed; page count is left unknown, and true forces a
+        // rewrite on each layout.
+        if (cancellationSignal.isCanceled()) {
+            callback.onLayoutCancelled();
+        } else {
+            PrintDocumentInfo info = new PrintDocumentInfo.Builder("temppbb.pdf").setContentType(
+                    PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build();
+            callback.onLayoutFinished(info, true);
+        }
+    }
+
+    @Override
+    public void onWrite(PageRange[] allPage, ParcelFileDescriptor destination, CancellationSignal cancellationSignal, WriteResultCallback callback) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(destination.getFileDescriptor());
+
+            w1 r = null;
+            // A non-null password means the file-based source; otherwise the PDF is read from the
+            // bytes in memory.
+            if (password != null) {
+                byte[] ownerPassword = password.getBytes();
+                r = new w1(userPassword, ownerPassword);
+            } else {
+                r = new w1(pdfData);
+            }
+
+            b2 stamper = new b2(r, out);
+
+            if (watermark != null) {
+                com.itextpdf.text.pdf.e_2 bf = com.itextpdf.text.pdf.e_2.e();
+                PdfGState gs = new PdfGState();
+                // 获取当前文档最大页码数
+                int pageCount = r.w();
+                // 添加水印
+                for (int i = 0, j=pageCount; i < j; ) {
+                    i = 1 + i;
+                    r.E(i).y();
+                    r.E(i).p();
+                    q0 over = stamper.b(i);
+                    over.A();
+                    // The same graphics state object is reused on every page at 30% fill opacity.
+                    gs.setFillOpacity(0.3f);
+                    over.l1(gs);
+                    over.c1(com.itextpdf.text.b_2.c);
+                    over.L1(100, 100);
+                    // 设置字体样式和大小
+                    over.k1(bf, 12);
+                    // Eight copies of the watermark in two columns of four, each at 30 degrees;
+                    // the positions are in dp, turned into pixels for this device.
+                    over.U1(0, watermark, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 50), 30);
+                    over.U1(0, watermark, DensityUtil.dip2px(context, 60), DensityUtil.dip2px(context, 100), 30);
+                    over.U1(0, watermark, DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 150), 30);
+                    over.U1(0, watermark, DensityUtil.dip2px(context, 120), DensityUtil.dip2px(context, 200), 30);
+                    over.U1(0, watermark, DensityUtil.dip2px(context, 150), DensityUtil.dip2px(context, 50), 30);
+                    over.U1(0, watermark, DensityUtil.dip2px(context, 180), DensityUtil.dip2px(context, 100), 30);
+                    over.U1(0, watermark, DensityUtil.dip2px(context, 210), DensityUtil.dip2px(context, 150), 30);
+                    over.U1(0, watermark, DensityUtil.dip2px(context, 240), DensityUtil.dip2px(context, 200), 30);
+                    over.b0();
+                }
+            }
+
+            // The stamper must be closed before the reader, because it still reads pages from it
+            // while writing.
+            stamper.a();
+            r.j();
+            // Reports all pages as written, whatever range was asked for.
+            callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            // The toast shows only for the file-based source; a failure with in-memory data gives
+            // no message, and in either case onWriteFinished is never called.
+            if (password != null) {
+                Toast.makeText(context, "文件打印失败，请返回列表删除文件，重新下载", Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (password != null) {
+                Toast.makeText(context, "文件打印失败，请返回列表删除文件，重新下载", Toast.LENGTH_SHORT).show();
+            }
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package cn.com.valderia.mvp.presenter;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import module.main.app.mvp.contract.PbbEncFilesModel;
+import module.main.app.mvp.contract.PbbEncFilesView;
+
+import support.log.core.Logger;
+import support.mvp.base.event.EventMessage;
+
+import cn.com.valderia.bean.EncFilesTimesBean;
+import cn.com.valderia.bean.EncryptedFilesBean;
+import cn.com.valderia.mvp.ui.activity.EncFilesListActivity;
+
+import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEncFilesView> {
+    public PbbEncFilesPresenter(PbbEncFilesModel model, PbbEncFilesView view) {
+        super(model, view);
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    public void openEncFilesList() {
+        Intent intent = new Intent(mView.getContext(), EncFilesListActivity.class);
+        mView.getContext().startActivity(intent);
+    }
+
+    /**
+     * 获取加密文件数据源
+     */
+    public void loadEncryptedData() {
+        // Loading is shown before the file list; on success the list itself is dropped and the
+        // times request builds what the view shows.
+        mModel.loadEncryptedFiles(mView.getContext())
+                .subscribeOn(io.reactivex.d0.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((disposable -> showLoadingBeforeEncList(disposable)))
+                .subscribe(new Observer<List<EncryptedFilesBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(List<EncryptedFilesBean> encryptedFilesBeans) {
+                        // The loading indicator stays up here; the times request hides it in its
+                        // doFinally.
+                        loadEncFilesTimes();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.e("PbbEncFilesPresenter toLoadEncryptedData e is " + e);
+                        // On error null is shown and loading is hidden here, because the times
+                        // request never runs.
+                        mView.showEncryptedFiles(null);
+                        mView.hideLoading();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void showLoadingBeforeEncList(Disposable disposable) throws Exception {
+        mView.showLoading();
+    }
+
+    /**
+     * 加载当前文件和剩余阅读时间
+     */
+    private void loadEncFilesTimes() {
+        mModel.loadEncFilesTimes(mView.getContext())
+                .subscribeOn(io.reactivex.d0.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoadingBeforeTimes(disposable))
+                .doFinally(() -> hideLoadingAfterTimes())
+                .subscribe(new Observer<EncFilesTimesBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(EncFilesTimesBean beans) {
+                        Logger.d("PbbEncFilesPresenter beans is " + beans);
+                        // The model merges the times into the encrypted-file list; on error null
+                        // is passed to get the list without times.
+                        List<EncryptedFilesBean> encryptedFiles = mModel.getEncryptedFiles(beans);
+                        mView.showEncryptedFiles(encryptedFiles);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.e("PbbEncFilesPresenter e is " + e);
+                        List<EncryptedFilesBean> encryptedFiles = mModel.getEncryptedFiles(null);
+                        mView.showEncryptedFiles(encryptedFiles);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void showLoadingBeforeTimes(Disposable disposable) throws Exception {
+        mView.showLoading();
+    }
+
+    private void hideLoadingAfterTimes() throws Exception {
+        mView.hideLoading();
+    }
+
+    // ========================================= Event Bus --> start======================================
+    @Subscribe
+    public void updateEncryptedFiles(EventMessage eventMessage) {
+        if ("deleteFiles".equals(eventMessage.getTag()) ||
+                "addNewFile".equals(eventMessage.getTag())) {
+            // Waits 300 ms before reloading, which gives the add or delete time to finish before
+            // the list is read again.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    //刷新加密文件列表
+                    loadEncryptedData();
+                }
+            }, 300);
+        }
+
+        // Only the times are reloaded for this tag, not the file list.
+        if ("updateDateAndTimes".equals(eventMessage.getTag())) {
+            loadEncFilesTimes();
+        }
+
+    }
+    // ========================================= Event Bus --> end======================================
+}
