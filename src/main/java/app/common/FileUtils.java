@@ -80,7 +80,7 @@ public class FileUtils {
 	/**
 	 * 创建文件夹
 	 */
-	public static boolean makeDirs(String path) {
+	public static boolean createDir(String path) {
 		// Returns false for null or empty paths, and also when the directory already exists,
 		// because mkdirs reports only new creation.
 		if (TextUtils.isEmpty(path)) {
@@ -96,7 +96,7 @@ public class FileUtils {
 	 *
 	 * @param file 要删除的根目录
 	 */
-	public static void deleteRecursively(final File file) {
+	public static void deleteFolder(final File file) {
 		if (file == null) {
 			return;
 		}
@@ -113,7 +113,7 @@ public class FileUtils {
 				return;
 			}
 			for (File f : childFile) {
-				deleteRecursively(f);
+				deleteFolder(f);
 			}
 			// Children go first because a directory can only be deleted once empty.
 			file.delete();
@@ -179,6 +179,28 @@ public class FileUtils {
 			}
 		}
 		return size;
+	}
+
+	/**
+	 * Type of a file by its extension: "1" PDF, "2" audio, "3" video, "4" image; null otherwise.
+	 */
+	public static String getFileType(String path) {
+		if (TextUtils.isEmpty(path)) {
+			return null;
+		}
+		String name = path.toLowerCase(Locale.ROOT);
+		if (name.endsWith(".pdf")) {
+			return "1";
+		} else if (name.endsWith(".mp3") || name.endsWith(".wav")) {
+			return "2";
+		} else if (name.endsWith(".mp4") || name.endsWith(".avi") || name.endsWith(".3gp")
+				|| name.endsWith(".wmv") || name.endsWith(".flv") || name.endsWith(".mkv")
+				|| name.endsWith(".rmvb")) {
+			return "3";
+		} else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
+			return "4";
+		}
+		return null;
 	}
 
 }

@@ -23,10 +23,10 @@ public class ImageLoader {
 
         try {
             Glide.with(context)
-                    .r(url)
-                    .f()
-                    .e(com.bumptech.glide.load.engine.i.a)
-                    .u0(imageView);
+                    .load(url)
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

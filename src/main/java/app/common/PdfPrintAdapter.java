@@ -12,9 +12,9 @@ import android.print.PrintDocumentInfo;
 import android.widget.Toast;
 
 import com.itextpdf.text.pdf.PdfGState;
-import com.itextpdf.text.pdf.b2;
-import com.itextpdf.text.pdf.q0;
-import com.itextpdf.text.pdf.w1;
+import com.itextpdf.text.pdf.PdfStamper;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfReader;
 import com.sz.mobilesdk.util.DensityUtil;
 
 import java.io.FileNotFoundException;
@@ -72,55 +72,55 @@ public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
         try {
             out = new FileOutputStream(destination.getFileDescriptor());
 
-            w1 r = null;
+            PdfReader r = null;
             // A non-null password means the file-based source; otherwise the PDF is read from the
             // bytes in memory.
             if (password != null) {
                 byte[] ownerPassword = password.getBytes();
-                r = new w1(userPassword, ownerPassword);
+                r = new PdfReader(userPassword, ownerPassword);
             } else {
-                r = new w1(pdfData);
+                r = new PdfReader(pdfData);
             }
 
-            b2 stamper = new b2(r, out);
+            PdfStamper stamper = new PdfStamper(r, out);
 
             if (watermark != null) {
-                com.itextpdf.text.pdf.e_2 bf = com.itextpdf.text.pdf.e_2.e();
+                com.itextpdf.text.pdf.BaseFont bf = com.itextpdf.text.pdf.BaseFont.createFont();
                 PdfGState gs = new PdfGState();
                 // 获取当前文档最大页码数
-                int pageCount = r.w();
+                int pageCount = r.getNumberOfPages();
                 // 添加水印
                 for (int i = 0, j=pageCount; i < j; ) {
                     i = 1 + i;
-                    r.E(i).y();
-                    r.E(i).p();
-                    q0 over = stamper.b(i);
-                    over.A();
+                    r.getPageSize(i).getHeight();
+                    r.getPageSize(i).getWidth();
+                    PdfContentByte over = stamper.getOverContent(i);
+                    over.beginText();
                     // The same graphics state object is reused on every page at 30% fill opacity.
                     gs.setFillOpacity(0.3f);
-                    over.l1(gs);
-                    over.c1(com.itextpdf.text.b_2.c);
-                    over.L1(100, 100);
+                    over.setGState(gs);
+                    over.setColorFill(com.itextpdf.text.BaseColor.GRAY);
+                    over.setTextMatrix(100, 100);
                     // 设置字体样式和大小
-                    over.k1(bf, 12);
+                    over.setFontAndSize(bf, 12);
                     // Eight copies of the watermark in two columns of four, each at 30 degrees;
                     // the positions are in dp, turned into pixels for this device.
-                    over.U1(0, watermark, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 50), 30);
-                    over.U1(0, watermark, DensityUtil.dip2px(context, 60), DensityUtil.dip2px(context, 100), 30);
-                    over.U1(0, watermark, DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 150), 30);
-                    over.U1(0, watermark, DensityUtil.dip2px(context, 120), DensityUtil.dip2px(context, 200), 30);
-                    over.U1(0, watermark, DensityUtil.dip2px(context, 150), DensityUtil.dip2px(context, 50), 30);
-                    over.U1(0, watermark, DensityUtil.dip2px(context, 180), DensityUtil.dip2px(context, 100), 30);
-                    over.U1(0, watermark, DensityUtil.dip2px(context, 210), DensityUtil.dip2px(context, 150), 30);
-                    over.U1(0, watermark, DensityUtil.dip2px(context, 240), DensityUtil.dip2px(context, 200), 30);
-                    over.b0();
+                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 50), 30);
+                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 60), DensityUtil.dip2px(context, 100), 30);
+                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 150), 30);
+                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 120), DensityUtil.dip2px(context, 200), 30);
+                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 150), DensityUtil.dip2px(context, 50), 30);
+                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 180), DensityUtil.dip2px(context, 100), 30);
+                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 210), DensityUtil.dip2px(context, 150), 30);
+                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 240), DensityUtil.dip2px(context, 200), 30);
+                    over.endText();
                 }
             }
 
             // The stamper must be closed before the reader, because it still reads pages from it
             // while writing.
-            stamper.a();
-            r.j();
+            stamper.close();
+            r.close();
             // Reports all pages as written, whatever range was asked for.
             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (FileNotFoundException e) {

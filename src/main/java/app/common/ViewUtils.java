@@ -33,12 +33,12 @@ public class ViewUtils {
         return v.getVisibility() == View.VISIBLE;
     }
 
-    public static void showClearConfirm(Activity context, String message, String confirmText,
-                                        final DialogUtils.ConfirmListener listener) {
-        // The message argument is ignored; a fixed text is always shown, with no cancel label.
+    public static void showConfirmDialog(Activity context, String title, String message,
+                                         final com.sz.mobilesdk.util.dialog.OnConfirmListener listener) {
+        // Title and message are shown together as one text, with no button labels of their own.
         DialogUtils.showConfirmDialog(context,
-                "\u786e\u5b9a\u8981\u6e05\u7a7a\u5df2\u4e0b\u8f7d\u7684\u968f\u77e5\u5185\u5bb9\u5417 ?",
-                confirmText, null, listener);
+                title + "\n" + message,
+                null, null, listener);
     }
 
     public static void showIfHidden(View v) {

@@ -52,7 +52,7 @@ public class ExtraBaseApplication extends PbbBaseApplication {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 String error = e.getMessage();
-                String path = PbbBaseApplication.getInstance().getExternalFilesDir("").getParent() + "/crash";
+                String path = PbbBaseApplication.getContext().getExternalFilesDir("").getParent() + "/crash";
                 File root = new File(path);
                 if (root.exists() || root.mkdirs()) {
                     try {

@@ -3,7 +3,7 @@ package cn.com.syvodor.base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.qlk.util.global.e_2;
+import pbb.app.common.util.MessageUtil;
 
 public abstract class ResultStatus {
     protected final static int CANCELLED = 2 << 1;
@@ -89,7 +89,7 @@ public abstract class ResultStatus {
     public void showToast(Context context) {
         String msg = shouldShowTip() ? getTip() : getMessage();
         if (!TextUtils.isEmpty(msg)) {
-            e_2.j(context, msg);
+            MessageUtil.showMessage(context, msg);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.app.common.prefs.PreferenceUtil;
+import core.app.main.util.PreferenceUtil;
 import lib.app.common.ui.PageLauncher;
 import lib.app.common.ui.SplashCountdown;
 
@@ -19,7 +19,7 @@ import cn.com.syvodor.pbb.R;
 import cn.com.syvodor.web.WebActivity;
 import cn.com.syvodor.xcoder.XCoder;
 
-import com.sz.mobilesdk.util.LogUtil;
+import support.log.core.Logger;
 
 import de.greenrobot.event.EventBus;
 
@@ -80,7 +80,7 @@ public class SplashActivity extends PbbBaseActivity {
 
     protected void onDestroy() {
         super.onDestroy();
-        LogUtil.log(TAG, "onDestroy");
+        Logger.d(TAG + ": onDestroy");
         // Releasing the countdown keeps its onFinish from calling enterHome after the activity is
         // gone.
         if (countdownTimer != null) {

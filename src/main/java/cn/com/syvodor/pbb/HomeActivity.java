@@ -19,14 +19,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.api.ApiService;
+import module.main.app.net.ApiClient;
 import app.filepick.FilePickHelper;
 import app.filepick.PermissionUtils;
 import app.filepick.PickUtils;
-import app.prefs.PreferenceUtil;
+import core.app.main.util.PreferenceUtil;
 
-import common.event.EventMessage;
-import common.log.LogUtil;
+import support.event.bus.message.EventMessage;
+import support.log.core.Logger;
 
 import cn.com.valderia.mvp.ui.activity.CoreReadingActivity;
 import cn.com.valderia.mvp.ui.activity.EncryptedPageActivity;
@@ -85,7 +85,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	 * 存储客户端token
 	 */
 	private void saveClientToken() {
-		ApiService.getInstance().getClientToken().subscribeOn(io.reactivex.d0.a_2.b()).observeOn(AndroidSchedulers.mainThread()).doOnNext(clientTokenBean -> PreferenceUtil.putString("clientToken", clientTokenBean.getAccessToken())).subscribe();
+		ApiClient.getInstance().getClientToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(clientTokenBean -> PreferenceUtil.putString("userToken", clientTokenBean.getAccessToken())).subscribe();
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	 * but is still passed to the container.
 	 */
 	private void selectTab(int i) {
-		LogUtil.log("618活动，selectTab " + i);
+		Logger.d("618活动，selectTab " + i);
 		clearTabSelection();
 		if (i == 0) {
 			menuOneIcon.setSelected(true);
@@ -486,7 +486,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		Uri uri = intent.getData();
-		LogUtil.log("HomeActivity onNewIntent uri is " + uri);
+		Logger.d("HomeActivity onNewIntent uri is " + uri);
 		if (null == uri) {
 			return;
 		}
@@ -527,7 +527,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	protected void onResume() {
 		super.onResume();
 		try {
-			LogUtil.log("HomeActivity onResume getIntent().getData() is " + getIntent().getData());
+			Logger.d("HomeActivity onResume getIntent().getData() is " + getIntent().getData());
 			// This is the data of the launch intent. It stays null after the first onPause, so a
 			// file is opened at most once per launch through this path.
 			Uri uri = getIntent().getData();

@@ -8,11 +8,11 @@ import cn.com.syvodor.suizhi.util.SZAPIUtil;
 import cn.com.syvodor.suizhi.util.db.SellerForbidDao;
 
 import com.alibaba.fastjson.JSON;
-import com.sz.mobilesdk.common.SZApplication;
-import com.sz.mobilesdk.common.a_2;
+import cn.com.syvodor.base.PbbBaseApplication;
+import com.sz.mobilesdk.common.SdkConstants;
 import com.sz.mobilesdk.models.BaseModel;
-import com.sz.mobilesdk.util.c_2;
-import com.sz.mobilesdk.util.o;
+import com.sz.mobilesdk.util.VersionUtil;
+import com.sz.mobilesdk.util.MD5Util;
 
 import java.util.LinkedHashMap;
 
@@ -83,11 +83,11 @@ public class PycSingleRequest {
 
         map.put("username", SZConstant.getName());
         map.put("application_name", "Reader_for_Android");
-        map.put("app_version", c_2.b(SZApplication.a()));
+        map.put("app_version", VersionUtil.getVersionName(PbbBaseApplication.getContext()));
 
         map.put("token", SZConstant.getToken());
 
-        map.put("IMEI", a_2.a);
+        map.put("IMEI", SdkConstants.IMEI);
 
         map.put("creater_id", productAuthorId);
         map.put("myProduct_id", productId);
@@ -95,7 +95,7 @@ public class PycSingleRequest {
         String keyMaterial = DownloadHelp.getMapParamsString(map);
         // authKey covers only the parameters added above it, so any parameter added after this
         // line is outside the signed string.
-        String md5 = o.e(keyMaterial, "YOUR_AUTH_KEY_SECRET");
+        String md5 = MD5Util.sign(keyMaterial, "YOUR_AUTH_KEY_SECRET");
 
         map.put("authKey", md5);
 

@@ -13,11 +13,11 @@ import base.app.common.util.PathUtil;
 import base.app.common.util.UriUtil;
 import base.app.main.mvp.contract.EncryptedPageModel;
 import base.app.main.mvp.contract.EncryptedPageView;
-import base.app.main.network.ApiClient;
+import module.main.app.net.ApiClient;
 import base.app.main.network.RetrofitManager;
 import base.app.main.network.service.UserApiService;
 import base.app.main.util.NewFileNotifier;
-import base.app.main.util.PreferenceUtil;
+import core.app.main.util.PreferenceUtil;
 
 import support.event.bus.message.EventMessage;
 import support.log.core.Logger;
@@ -57,7 +57,7 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
         // Registration on the older bus is what makes the PathsEvent and ConductUIEvent handlers
         // below receive events.
         EventBus.getDefault().register(this);
-        String userId = PreferenceUtil.get("pbbUserID");
+        String userId = PreferenceUtil.getString("pbbUserID");
         // The user id is applied only when a non-empty one is stored, so a logged-out start leaves
         // the GlobalData.Sm user untouched.
         if (userId != null && !userId.isEmpty())
@@ -70,8 +70,8 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
      * request fails, nothing clears the loading view.
      */
     private void requestClientToken(){
-        ApiClient.getInstance().requestClientToken().
-                subscribeOn(Schedulers.b())
+        ApiClient.getInstance().getClientToken().
+                subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingDialog(disposable))
                 .doOnNext(bean -> saveUserToken(bean)).subscribe();
@@ -83,8 +83,8 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
         view.hideLoading();
     }
     private void saveUserMoney(BaseBean<UserMoneyBean> bean) throws Exception{
-        PreferenceUtil.put("userMoney", bean.getResult().getMoney());
-        PreferenceUtil.put("redEnvelope", bean.getResult().getFreeMoney());
+        PreferenceUtil.putString("userMoney", bean.getResult().getMoney());
+        PreferenceUtil.putString("redEnvelope", bean.getResult().getFreeMoney());
         view.refreshUserMoney();
         }
     /**
@@ -92,9 +92,9 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
      * its parameters from ApiClient.
      */
     private void saveUserToken(ClientTokenBean bean)throws Exception{
-        PreferenceUtil.put("userToken",bean.getAccessToken());
+        PreferenceUtil.putString("userToken",bean.getAccessToken());
         RetrofitManager.getInstance().create(UserApiService.class).getUserMoney(ApiClient.getInstance().getRequestParams())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingDialog())
                 .doOnNext(bean1 -> saveUserMoney(bean1)).subscribe();
@@ -144,8 +144,8 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
     private void refreshEncryptedCount(){
         try {
 
-            int size=GlobalData.Sm.instance(PbbBaseApplication.getAppContext()).getCopyPaths(true).size();
-            Logger.debug("EncryptedPagePresenter refreshEncryptedNum copyPathSize is " + size);
+            int size=GlobalData.Sm.instance(PbbBaseApplication.getContext()).getCopyPaths(true).size();
+            Logger.d("EncryptedPagePresenter refreshEncryptedNum copyPathSize is " + size);
             view.getEncryptedCountView().setText(String.valueOf(size));
             view.refreshFileList();
 
@@ -201,7 +201,7 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
                 // 更新用户身份
             GlobalData.Sm.instance(view.getActivity()).reset(false);
                 GlobalData.Sm.instance(view.getActivity()).reset(true);
-            String userId = PreferenceUtil.get("pbbUserID");
+            String userId = PreferenceUtil.getString("pbbUserID");
                 GlobalData.Sm.instance(view.getActivity()).setUserId(userId);
         }
             if ("deleteFiles".equals(event.getType())) {
@@ -216,7 +216,7 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
             }
             if ("switchHome".equals(event.getType())) {
                 // home状态发生切换
-                String userId = PreferenceUtil.get("pbbUserID");
+                String userId = PreferenceUtil.getString("pbbUserID");
                 // The balance is fetched only for a logged-in user switching to tab 1. A missing
                 // "currentTab" key reads as 0 and is ignored.
                 if (!TextUtils.isEmpty(userId)) {

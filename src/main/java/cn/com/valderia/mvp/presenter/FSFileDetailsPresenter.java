@@ -61,7 +61,7 @@ public class FSFileDetailsPresenter extends BasePresenter<FSFileDetailsModel,FSF
      */
     public void updateFileInfo(String bindCodeMsg, String fileId, String endDate, String device, String times){
         model.updateFile(bindCodeMsg,fileId,endDate,device,times)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingForUpdate(disposable))
                 .doFinally(() -> hideLoadingForUpdate())
@@ -93,7 +93,7 @@ public class FSFileDetailsPresenter extends BasePresenter<FSFileDetailsModel,FSF
      */
     public void updateFileSetting(String fileId,String type){
         model.updateSetting(fileId,type)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingForSetting(disposable))
                 .doFinally(() -> hideLoadingForSetting())
@@ -125,7 +125,7 @@ public class FSFileDetailsPresenter extends BasePresenter<FSFileDetailsModel,FSF
      */
     public void requestViewFrequency(String fileId){
         model.getViewTimes(view.getActivity(), fileId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingForFrequency(disposable))
                 .doFinally(() -> hideLoadingForFrequency())
@@ -137,14 +137,14 @@ public class FSFileDetailsPresenter extends BasePresenter<FSFileDetailsModel,FSF
 
                     @Override
                     public void onNext(EncFilesTimesBean beans) {
-                        Logger.debug("toReqCanSeeFrequency beans is " + beans);
+                        Logger.d("toReqCanSeeFrequency beans is " + beans);
                         // This assumes getResult() has at least one entry.
                         view.showViewLog(beans.getResult().get(0).getViewLog());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.error("toReqCanSeeFrequency e is " + e);
+                        Logger.e("toReqCanSeeFrequency e is " + e);
                         view.showViewLog(null);
                     }
 
@@ -167,7 +167,7 @@ public class FSFileDetailsPresenter extends BasePresenter<FSFileDetailsModel,FSF
      */
     public void deleteEncryptedFile(String fileId,String filePath,String meltInPath){
         model.deleteFile(fileId,"1")
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingForDelete(disposable))
                 .doFinally(() -> hideLoadingForDelete())

@@ -8,13 +8,13 @@ import module.main.app.mvp.contract.MinePageView;
 import module.main.app.net.ApiClient;
 import module.main.app.net.RequestWrapper;
 import module.main.app.net.service.ApiService;
-import module.main.app.util.PreferenceUtil;
+import core.app.main.util.PreferenceUtil;
 import module.main.common.user.UserManager;
 import app.common.FileUtils;
 import app.common.ViewUtils;
 
 import support.log.core.Logger;
-import support.mvp.base.event.EventMessage;
+import support.event.bus.message.EventMessage;
 
 import cn.com.valderia.base.BaseBean;
 import cn.com.valderia.bean.ClientTokenBean;
@@ -25,7 +25,7 @@ import cn.com.valderia.mvp.ui.activity.SimpleWebViewActivity;
 import cn.com.syvodor.bean.UserInfo;
 import cn.com.syvodor.bean.event.ConductUIEvent;
 import cn.com.syvodor.pbb.R;
-import cn.com.syvodor.pbbonline.concurrent.ThreadPoolManager;
+import cn.com.syvodor.pbbonline.thread.ThreadPoolManager;
 import cn.com.syvodor.suizhi.SZVoteActivity;
 import cn.com.syvodor.suizhi.common.SZConstant;
 import cn.com.syvodor.suizhi.help.DRMDBHelper;
@@ -88,22 +88,22 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
     }
 
     private void loadUserInfo() {
-        userInfo = UserManager.getInstance(mView.getContext()).getUserInfo();
-        mView.showUserInfo();
+        userInfo = UserManager.getInstance(view.getActivity()).getUserInfo();
+        view.showUserInfo();
     }
 
     private void refreshTokens() {
         refreshClientToken(true);
         //获取aseToken
         ApiClient.getInstance().getAseToken()
-                .subscribeOn(io.reactivex.d0.a_2.c())// 请求在子线程执行
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())// 请求在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())// 请求完成后，继续在主线程中执行
                 .doOnNext(bean -> {
                     // Only a status of "1" stores the token; on any other status the previously
                     // saved aseToken stays in place.
                     if ("1".equals(bean.getStatus())) {
                         //持久化
-                        PreferenceUtil.put("aseToken", String.valueOf(bean.getResult()));
+                        PreferenceUtil.putString("aseToken", String.valueOf(bean.getResult()));
                     }
                 })
                 .subscribe();
@@ -119,8 +119,8 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
         String pbbUserId = PreferenceUtil.getString("pbbUserID");
 
         if (!TextUtils.isEmpty(userToken) && !TextUtils.isEmpty(pbbUserId)) {
-            mModel.reqMakeFileNum(userToken, pbbUserId)
-                    .subscribeOn(io.reactivex.d0.a_2.c())
+            model.reqMakeFileNum(userToken, pbbUserId)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean>() {
                         @Override
@@ -137,7 +137,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
                                 // count is not updated.
                                 int curMakeFileNum = (int) Double.parseDouble(String.valueOf(result.getResult()));
                                 Logger.d("toReqMakeFileNum curMakeFileNum is " + curMakeFileNum);
-                                mView.showMakeFileNum(curMakeFileNum);
+                                view.showMakeFileNum(curMakeFileNum);
                             } catch (Exception e) {
                                 Logger.d("guidePageShow Exception is " + e);
                                 e.printStackTrace();
@@ -151,7 +151,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
                             try {
                                 // A failed request shows a count of 0 rather than leaving the
                                 // previous value.
-                                mView.showMakeFileNum(0);
+                                view.showMakeFileNum(0);
                             } catch (Exception e1) {
                                 Logger.d("guidePageShow Exception1 is " + e1);
                                 e1.printStackTrace();
@@ -171,8 +171,8 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      * 获取个人中心菜单
      */
     private void reqGuideAppIndex() {
-        mModel.reqGuideAppIndex()
-                .subscribeOn(io.reactivex.d0.a_2.c())
+        model.reqGuideAppIndex()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<MinePageBean>>>() {
                     @Override
@@ -184,7 +184,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
                     public void onNext(BaseBean<List<MinePageBean>> baseBean) {
                         Logger.d("MinePagePresenter toReqGuideAppIndex baseBean is " + baseBean);
                         // getResult may be null; this presenter hands it to the view as is.
-                        mView.showMenuList(baseBean.getResult());
+                        view.showMenuList(baseBean.getResult());
                     }
 
                     @Override
@@ -207,7 +207,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
         // Shows the loading indicator on subscribe; it is only hidden in the doFinally of the
         // nested user-money request, so it stays up until that second request ends.
         ApiClient.getInstance().getClientToken()
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())// 请求完成后，继续在主线程中执行
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doOnNext(baseBean -> handleClientToken(initRedEnvelope, baseBean))
@@ -215,7 +215,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        mView.showLoading();
+        view.showLoading();
     }
 
     /**
@@ -223,7 +223,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      * depend on it.
      */
     private void handleClientToken(boolean initRedEnvelope, ClientTokenBean baseBean) throws Exception {
-        PreferenceUtil.put("userToken", baseBean.getAccessToken());
+        PreferenceUtil.putString("userToken", baseBean.getAccessToken());
 
         // Only the startup path passes true; the tab-switch refresh passes false and skips the
         // encrypt count.
@@ -234,7 +234,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
         RequestWrapper.getInstance()
                 .bind(ApiService.class)
                 .wrap(ApiClient.getInstance().getUserMoney())
-                .subscribeOn(io.reactivex.d0.a_2.c())// 请求在子线程执行
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())// 请求在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())// 请求完成后，继续在主线程中执行
                 .doFinally(() -> hideLoading())
                 .doOnNext(bean -> saveUserMoney(bean))
@@ -242,14 +242,14 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
     }
 
     private void hideLoading() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private void saveUserMoney(BaseBean bean) throws Exception {
         // The result is cast to UserMoneyBean; a result of another type throws inside doOnNext and
         // the two values are not saved.
-        PreferenceUtil.put("userMoney", ((UserMoneyBean) bean.getResult()).getMoney());
-        PreferenceUtil.put("redEnvelope", ((UserMoneyBean) bean.getResult()).getFreeMoney());
+        PreferenceUtil.putString("userMoney", ((UserMoneyBean) bean.getResult()).getMoney());
+        PreferenceUtil.putString("redEnvelope", ((UserMoneyBean) bean.getResult()).getFreeMoney());
         // Reloading the user here lets showUserInfo pick up the balance just saved.
         loadUserInfo();
     }
@@ -271,17 +271,17 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      * 跳转到登录页面
      */
     private void startLoginActivity() {
-        Intent intent = new Intent(mView.getContext(), KeyActivity.class);
+        Intent intent = new Intent(view.getActivity(), KeyActivity.class);
         // The extra asks KeyActivity to open its login mode.
         intent.putExtra("key_current", "key_login");
-        mView.getContext().startActivity(intent);
+        view.getActivity().startActivity(intent);
     }
 
     /**
      * 打开用户页面
      */
     public void openUserCenter() {
-        mView.getContext().startActivity(new Intent(mView.getContext(), UserCenterActivity.class));
+        view.getActivity().startActivity(new Intent(view.getActivity(), UserCenterActivity.class));
     }
 
     /**
@@ -289,9 +289,9 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      */
     public void openAccountBalance() {
         if (isLogin()) {
-            Intent intent = new Intent(mView.getContext(), WebActivity.class);
+            Intent intent = new Intent(view.getActivity(), WebActivity.class);
             intent.putExtra("web_page", WebActivity.WebPage.AccountBalance);
-            mView.getContext().startActivity(intent);
+            view.getActivity().startActivity(intent);
         }
     }
 
@@ -300,9 +300,9 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      */
     public void openPayRecord() {
         if (isLogin()) {
-            Intent intent = new Intent(mView.getContext(), WebActivity.class);
+            Intent intent = new Intent(view.getActivity(), WebActivity.class);
             intent.putExtra("web_page", WebActivity.WebPage.PayRecord);
-            mView.getContext().startActivity(intent);
+            view.getActivity().startActivity(intent);
         }
     }
 
@@ -310,10 +310,10 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      * 打开广告页面
      */
     public void openAdvertisement() {
-        Intent intent = new Intent(mView.getContext(), SimpleWebViewActivity.class);
+        Intent intent = new Intent(view.getActivity(), SimpleWebViewActivity.class);
         intent.putExtra("link", "https://www.vendor.example/Application/Advertisement1.aspx");
         intent.putExtra("isShowShare", true);
-        mView.getContext().startActivity(intent);
+        view.getActivity().startActivity(intent);
     }
 
     /**
@@ -321,10 +321,10 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      */
     public void openActiveTableInfo() {
         if (isLogin()) {
-            Intent intent = new Intent(mView.getContext(), SimpleWebViewActivity.class);
+            Intent intent = new Intent(view.getActivity(), SimpleWebViewActivity.class);
             intent.putExtra("link",
                     "https://www.vendor.example/sj/myspace/activetableinfo.aspx?unionid=" + PreferenceUtil.getString("aseToken"));
-            mView.getContext().startActivity(intent);
+            view.getActivity().startActivity(intent);
         }
     }
 
@@ -333,10 +333,10 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      */
     public void openDeployCodeGroup() {
         if (isLogin()) {
-            Intent intent = new Intent(mView.getContext(), SimpleWebViewActivity.class);
+            Intent intent = new Intent(view.getActivity(), SimpleWebViewActivity.class);
             intent.putExtra("link",
                     "https://www.vendor.example/sj/myspace/deploycodegroup.aspx?unionid=" + PreferenceUtil.getString("aseToken"));
-            mView.getContext().startActivity(intent);
+            view.getActivity().startActivity(intent);
         }
     }
 
@@ -345,10 +345,10 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      */
     public void openWebLink(String link) {
         if (isLogin()) {
-            Intent intent = new Intent(mView.getContext(), SimpleWebViewActivity.class);
+            Intent intent = new Intent(view.getActivity(), SimpleWebViewActivity.class);
             intent.putExtra("link", link);
             intent.putExtra("isShowShare", false);
-            mView.getContext().startActivity(intent);
+            view.getActivity().startActivity(intent);
         }
     }
 
@@ -368,7 +368,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
     public void openSuizhi() {
         // isSeller is "1" when the whetherEncrypted flag is set, otherwise "0".
         String sellerInt = PreferenceUtil.getBoolean("whetherEncrypted") ? "1" : "0";
-        Intent intent = new Intent(mView.getContext(), SimpleWebViewActivity.class);
+        Intent intent = new Intent(view.getActivity(), SimpleWebViewActivity.class);
         intent.putExtra("link", SZAPIUtil.goIndexFromPbb() +
                 "?username=" + SZConstant.getAccountId() +
                 "&token=" + SZConstant.getToken() +
@@ -377,18 +377,18 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
                 "&app_version=3.4.2" +
                 "&isSeller=" + sellerInt +
                 "&pbbusername=" + PreferenceUtil.getString("pbbUserID"));
-        mView.getContext().startActivity(intent);
+        view.getActivity().startActivity(intent);
     }
 
     public void openVote() {
-        Intent intent = new Intent(mView.getContext(), SZVoteActivity.class);
-        mView.getContext().startActivity(intent);
+        Intent intent = new Intent(view.getActivity(), SZVoteActivity.class);
+        view.getActivity().startActivity(intent);
     }
 
     public void openEncFiles() {
         if (isLogin()) {
-            Intent intent = new Intent(mView.getContext(), EncFilesListActivity.class);
-            mView.getContext().startActivity(intent);
+            Intent intent = new Intent(view.getActivity(), EncFilesListActivity.class);
+            view.getActivity().startActivity(intent);
         }
     }
 
@@ -397,9 +397,9 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      */
     public void openNoticeRecord() {
         if (isLogin()) {
-            Intent intent = new Intent(mView.getContext(), WebActivity.class);
+            Intent intent = new Intent(view.getActivity(), WebActivity.class);
             intent.putExtra("web_page", WebActivity.WebPage.MyNoticeRecord);
-            mView.getContext().startActivity(intent);
+            view.getActivity().startActivity(intent);
         }
     }
 
@@ -412,15 +412,15 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
 
         // These tags are checked independently, so one message could trigger several refreshes if
         // tags were combined.
-        if ("loginCompleted".equals(eventMessage.getTag())) {
+        if ("loginCompleted".equals(eventMessage.getType())) {
             refreshTokens();
         }
 
-        if ("showGuidePage".equals(eventMessage.getTag())) {
+        if ("showGuidePage".equals(eventMessage.getType())) {
             reqMakeFileNum();
         }
 
-        if ("switchHome".equals(eventMessage.getTag())) {
+        if ("switchHome".equals(eventMessage.getType())) {
             // Refreshes only on tab index 4 when a pbb user id exists; getBundle must be non-null
             // for this tag.
             if (!TextUtils.isEmpty(PreferenceUtil.getString("pbbUserID")) && 4 == eventMessage.getBundle().getInt("currentTab")) {
@@ -436,7 +436,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
             // EventBus as "signOut".
             case 111111: {
                 try {
-                    mView.onSignOut();
+                    view.onSignOut();
                     org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage.create("signOut", null));
 
                 } catch (Exception e) {
@@ -470,7 +470,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
         long allFileLength = (fileLength + downloadFileLength);
         // A total of 0 is shown as "0KB" instead of being formatted.
         String allLength = allFileLength > 0 ? FileUtils.formatSize(allFileLength) : "0KB";
-        ViewUtils.showConfirmDialog(mView.getContext(), mView.getContext().getString(R.string.ask_clear_local_content), "将清空" + allLength + "文件，清空后可重新下载", new OnConfirmListener() {
+        ViewUtils.showConfirmDialog(view.getActivity(), view.getActivity().getString(R.string.ask_clear_local_content), "将清空" + allLength + "文件，清空后可重新下载", new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // 在子线程中清理数据库

@@ -7,7 +7,7 @@ import module.main.app.mvp.contract.PbbEncFilesModel;
 import module.main.app.mvp.contract.PbbEncFilesView;
 
 import support.log.core.Logger;
-import support.mvp.base.event.EventMessage;
+import support.event.bus.message.EventMessage;
 
 import cn.com.valderia.bean.EncFilesTimesBean;
 import cn.com.valderia.bean.EncryptedFilesBean;
@@ -34,8 +34,8 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
     }
 
     public void openEncFilesList() {
-        Intent intent = new Intent(mView.getContext(), EncFilesListActivity.class);
-        mView.getContext().startActivity(intent);
+        Intent intent = new Intent(view.getActivity(), EncFilesListActivity.class);
+        view.getActivity().startActivity(intent);
     }
 
     /**
@@ -44,8 +44,8 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
     public void loadEncryptedData() {
         // Loading is shown before the file list; on success the list itself is dropped and the
         // times request builds what the view shows.
-        mModel.loadEncryptedFiles(mView.getContext())
-                .subscribeOn(io.reactivex.d0.a_2.c())
+        model.loadEncryptedFiles(view.getActivity())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((disposable -> showLoadingBeforeEncList(disposable)))
                 .subscribe(new Observer<List<EncryptedFilesBean>>() {
@@ -66,8 +66,8 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
                         Logger.e("PbbEncFilesPresenter toLoadEncryptedData e is " + e);
                         // On error null is shown and loading is hidden here, because the times
                         // request never runs.
-                        mView.showEncryptedFiles(null);
-                        mView.hideLoading();
+                        view.showData(null);
+                        view.hideLoading();
                     }
 
                     @Override
@@ -78,15 +78,15 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
     }
 
     private void showLoadingBeforeEncList(Disposable disposable) throws Exception {
-        mView.showLoading();
+        view.showLoading();
     }
 
     /**
      * 加载当前文件和剩余阅读时间
      */
     private void loadEncFilesTimes() {
-        mModel.loadEncFilesTimes(mView.getContext())
-                .subscribeOn(io.reactivex.d0.a_2.c())
+        model.loadEncFilesTimes(view.getActivity())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingBeforeTimes(disposable))
                 .doFinally(() -> hideLoadingAfterTimes())
@@ -101,15 +101,15 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
                         Logger.d("PbbEncFilesPresenter beans is " + beans);
                         // The model merges the times into the encrypted-file list; on error null
                         // is passed to get the list without times.
-                        List<EncryptedFilesBean> encryptedFiles = mModel.getEncryptedFiles(beans);
-                        mView.showEncryptedFiles(encryptedFiles);
+                        List<EncryptedFilesBean> encryptedFiles = model.getEncryptedFiles(beans);
+                        view.showData(encryptedFiles);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger.e("PbbEncFilesPresenter e is " + e);
-                        List<EncryptedFilesBean> encryptedFiles = mModel.getEncryptedFiles(null);
-                        mView.showEncryptedFiles(encryptedFiles);
+                        List<EncryptedFilesBean> encryptedFiles = model.getEncryptedFiles(null);
+                        view.showData(encryptedFiles);
                     }
 
                     @Override
@@ -120,18 +120,18 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
     }
 
     private void showLoadingBeforeTimes(Disposable disposable) throws Exception {
-        mView.showLoading();
+        view.showLoading();
     }
 
     private void hideLoadingAfterTimes() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     // ========================================= Event Bus --> start======================================
     @Subscribe
     public void updateEncryptedFiles(EventMessage eventMessage) {
-        if ("deleteFiles".equals(eventMessage.getTag()) ||
-                "addNewFile".equals(eventMessage.getTag())) {
+        if ("deleteFiles".equals(eventMessage.getType()) ||
+                "addNewFile".equals(eventMessage.getType())) {
             // Waits 300 ms before reloading, which gives the add or delete time to finish before
             // the list is read again.
             new Handler().postDelayed(new Runnable() {
@@ -144,7 +144,7 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
         }
 
         // Only the times are reloaded for this tag, not the file list.
-        if ("updateDateAndTimes".equals(eventMessage.getTag())) {
+        if ("updateDateAndTimes".equals(eventMessage.getType())) {
             loadEncFilesTimes();
         }
 

@@ -9,7 +9,7 @@ import app.filepick.PbbHistoryStore;
 import module.main.app.util.PbbPathUtil;
 
 import support.log.core.Logger;
-import support.mvp.base.event.EventMessage;
+import support.event.bus.message.EventMessage;
 
 import cn.com.valderia.bean.PbbSourceBean;
 import cn.com.valderia.mvp.ui.activity.PbbFacadeActivity;
@@ -69,37 +69,37 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
         this.currentFolder = currentFolder;
         // smInfoList is replaced before the refresh calls, since the PathsEvent they lead to reads
         // it to choose between the sync and init loads.
-        smInfoList = SmDao.getInstance(mView.getContext(), true).queryAll();
-        GlobalData.searchTotal(mView.getContext(), true);
-        GlobalData.searchPlainsFromSysDB(mView.getContext());
+        smInfoList = SmDao.getInstance(view.getActivity(), true).queryAll();
+        GlobalData.searchTotal(view.getActivity(), true);
+        GlobalData.searchPlainsFromSysDB(view.getActivity());
 
         //刷新本页面
-        GlobalData.Sm.instance(mView.getContext()).refresh(false);
+        GlobalData.Sm.instance(view.getActivity()).refresh(false);
         // Both Sm lists, false then true, are refreshed; the PathsEvent handler reads both of them
         // back.
-        GlobalData.Sm.instance(mView.getContext()).refresh(true);
+        GlobalData.Sm.instance(view.getActivity()).refresh(true);
     }
 
     /**
      * 显示文件夹选择对话框
      */
     public void showPickerDialog() {
-        new FolderPickerDialog(mView.getContext(), PbbHistoryStore.getInstance().loadHistory()).show();
+        new FolderPickerDialog(view.getActivity(), PbbHistoryStore.getInstance().loadHistory()).show();
     }
 
     /**
      * 打开PBB文件
      */
     public void openPbbFacade(String pbbFilePath) {
-        Intent intent = new Intent(mView.getContext(), PbbFacadeActivity.class);
+        Intent intent = new Intent(view.getActivity(), PbbFacadeActivity.class);
         intent.putExtra("pbbFilePath", pbbFilePath);
-        mView.getContext().startActivity(intent);
+        view.getActivity().startActivity(intent);
     }
 
     public void openSearch() {
-        Intent intent = new Intent(mView.getContext(), SearchPbbSzActivity.class);
+        Intent intent = new Intent(view.getActivity(), SearchPbbSzActivity.class);
         intent.putExtra("searchType", 0);
-        mView.getContext().startActivity(intent);
+        view.getActivity().startActivity(intent);
     }
 
     public List<String> getCheckedFilePaths(List<PbbSourceBean> data) {
@@ -121,7 +121,7 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
                 }
             } else {
                 if (filePaths.size() <= 0 && x == data.size() - 1) {
-                    mView.showMessage(mView.getContext().getString(R.string.please_select_file));
+                    view.showMessage(view.getActivity().getString(R.string.please_select_file));
                 }
             }
         }
@@ -131,8 +131,8 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
     // ======================================== Event Bus --> start ==================================================
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updatePbbFiles(EventMessage eventMessage) {
-        if ("webDiskFileDownloaded".equals(eventMessage.getTag())) {
-            GlobalData.searchTotal(mView.getContext(), false);
+        if ("webDiskFileDownloaded".equals(eventMessage.getType())) {
+            GlobalData.searchTotal(view.getActivity(), false);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -141,30 +141,30 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
                     reloadSmInfo("0", sortDescending);
                     // The message wraps getString in String.valueOf, so a missing "downloadMsg"
                     // shows the text "null".
-                    mView.showMessage(String.valueOf(eventMessage.getBundle().getString("downloadMsg")));
+                    view.showMessage(String.valueOf(eventMessage.getBundle().getString("downloadMsg")));
                 }
             }, 300);
         }
         //重新加载PBB目录文件
-        if ("refreshPbbFile".equals(eventMessage.getTag())) {
+        if ("refreshPbbFile".equals(eventMessage.getType())) {
             reloadSmInfo("0", sortDescending);
         }
 
-        if ("recentReadingFlag".equals(eventMessage.getTag())) {
-            mView.refreshRecentReading();
+        if ("recentReadingFlag".equals(eventMessage.getType())) {
+            view.updateRecentRead();
         }
 
-        if ("reqStorePermission".equals(eventMessage.getTag())) {
+        if ("reqStorePermission".equals(eventMessage.getType())) {
             reloadSmInfo("0", sortDescending);
         }
     }
 
     public void onEventMainThread(SeriesPbbFileEvent userActionBean) {
-        List<PbbSourceBean> valueBeans = ((PbbEntranceView) mView).getAdapter().getData();
+        List<PbbSourceBean> valueBeans = view.getAdapter().getData();
         // Does nothing when the adapter is empty or the event carries no SmInfo.
         if (valueBeans.size() > 0 && userActionBean.getSmInfo() != null) {
-            mModel.getSeriesFiles(userActionBean.getSmInfo(), valueBeans, currentFolder)
-                    .subscribeOn(io.reactivex.d0.a_2.c())
+            model.getSeriesFiles(userActionBean.getSmInfo(), valueBeans, currentFolder)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoadingBeforeSeries(disposable))
                     .doFinally(() -> hideLoadingAfterSeries())
@@ -176,7 +176,7 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
 
                         @Override
                         public void onNext(List<PbbSourceBean> valueBeans) {
-                            mView.showPbbFiles(valueBeans);
+                            view.initPbbSourceData(valueBeans);
                             // After showing the series files the root folder is reloaded, which
                             // starts another PathsEvent load.
                             reloadSmInfo("0", sortDescending);
@@ -184,7 +184,7 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
 
                         @Override
                         public void onError(Throwable e) {
-                            mView.showPbbFiles(null);
+                            view.initPbbSourceData(null);
                         }
 
                         @Override
@@ -196,11 +196,11 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
     }
 
     private void showLoadingBeforeSeries(Disposable disposable) throws Exception {
-        mView.showLoading();
+        view.showLoading();
     }
 
     private void hideLoadingAfterSeries() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     public void onEventMainThread(PathsEvent pathsEvent) {
@@ -223,8 +223,8 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
                         // With known SmInfo records the files are matched against them; with none
                         // an initial list is built from the paths only.
                         if (smInfoList != null && smInfoList.size() > 0) {
-                            mModel.getEncFileObservable(pbbFilePaths, smInfoList, currentFolder, sortDescending)
-                                    .subscribeOn(io.reactivex.d0.a_2.c())
+                            model.getEncFileObservable(pbbFilePaths, smInfoList, currentFolder, sortDescending)
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnSubscribe(disposable -> showLoadingBeforeSync(disposable))
                                     .doFinally(() -> hideLoadingAfterPaths())
@@ -236,12 +236,12 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
 
                                         @Override
                                         public void onNext(List<PbbSourceBean> beans) {
-                                            mView.showPbbFiles(beans);
+                                            view.initPbbSourceData(beans);
                                         }
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            mView.showPbbFiles(null);
+                                            view.initPbbSourceData(null);
                                             Logger.d("getEncFileObservable Throwable is " + e);
                                         }
 
@@ -252,8 +252,8 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
                                     });
                         } else {
                             Logger.d("mPbbFilePaths is " + pbbFilePaths);
-                            mModel.getInitEncFile(pbbFilePaths, currentFolder)
-                                    .subscribeOn(io.reactivex.d0.a_2.c())
+                            model.getInitEncFile(pbbFilePaths, currentFolder)
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnSubscribe(disposable -> showLoadingBeforeInit(disposable))
                                     .doFinally(() -> hideLoadingAfterInit())
@@ -265,12 +265,12 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
 
                                         @Override
                                         public void onNext(List<PbbSourceBean> beans) {
-                                            mView.showPbbFiles(beans);
+                                            view.initPbbSourceData(beans);
                                         }
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            mView.showPbbFiles(null);
+                                            view.initPbbSourceData(null);
                                             Logger.d("getInitEncFile Throwable is " + e);
                                         }
 
@@ -282,11 +282,11 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
                         }
 
                     } else {
-                        mView.hideLoading();
+                        view.hideLoading();
                         // With no files, the list is cleared only while the home container is on
                         // tab 2.
                         if (HomeActivity.homeContainer != null && HomeActivity.homeContainer.getCurrentTabIndex() == 2) {
-                            mView.showPbbFiles(null);
+                            view.initPbbSourceData(null);
                         }
                     }
                     break;
@@ -299,19 +299,19 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
     }
 
     private void showLoadingBeforeInit(Disposable disposable) throws Exception {
-        mView.showLoading();
+        view.showLoading();
     }
 
     private void hideLoadingAfterInit() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     private void showLoadingBeforeSync(Disposable disposable) throws Exception {
-        mView.showLoading();
+        view.showLoading();
     }
 
     private void hideLoadingAfterPaths() throws Exception {
-        mView.hideLoading();
+        view.hideLoading();
     }
 
     // ======================================== Event Bus --> end ==================================================

@@ -2,8 +2,8 @@ package cn.com.valderia.mvp.presenter;
 
 import android.content.Intent;
 
-import core.app.common.user.UserManager;
-import core.app.main.data.session.LoginSessionManager;
+import module.main.common.user.UserManager;
+import lib.app.core.player.helper.LoginSessionManager;
 import core.app.main.mvp.contract.SzEntranceModel2;
 import core.app.main.mvp.contract.SzEntranceView;
 import core.app.main.util.PreferenceUtil;
@@ -55,7 +55,7 @@ public class SzEntrancePresenter extends BasePresenter<SzEntranceModel2, SzEntra
   private void loadLocalProducts(String keyword) {
     view.hideLoading();
     model.getLocalProductList(keyword)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally(() -> dismissLocalLoading())
         .subscribe(new Observer<List<SzSourceBean>>() {
@@ -144,7 +144,7 @@ public class SzEntrancePresenter extends BasePresenter<SzEntranceModel2, SzEntra
       view.hideLoading();
     } else {
       model.getProductList(keyword, page)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
           .doFinally(() -> dismissLoading())
           .subscribe(new Observer<ProductListModel>() {

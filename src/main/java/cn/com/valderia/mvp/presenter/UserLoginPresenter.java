@@ -81,7 +81,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
     } else {
       final String loginToken = String.valueOf(baseBean.getResult());
       model.getUserInfo(loginToken)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
           .doOnSubscribe(this::showLoadingOnBind)
           .subscribe(new Observer<BaseBean<UserInfoBean>>() {
@@ -133,7 +133,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
   private void requestThirdPartyLogin(final String type) {
     if ("qqlogin".equals(type)) {
       model.qqLogin()
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
           .doOnNext(baseBean -> {
             onQqLoginBean(type, baseBean);
@@ -141,7 +141,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
           .subscribe();
     } else if ("wechatlogin".equals(type)) {
       model.wechatLogin()
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
           .doOnNext(baseBean -> {
             onWechatLoginBean(type, baseBean);
@@ -155,7 +155,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
    */
   private void loginWithUserInfo(String accountId, final UserInfoBean userInfo) {
     model.login(accountId, userInfo)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(this::showLoadingOnLogin)
         .doFinally(this::hideLoadingOnLogin)
@@ -312,7 +312,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
 
   public void loginWithPassword(String name, String password) {
     model.loginByPassword(name, password)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(this::showLoadingOnSubscribe)
         .doFinally(this::hideLoadingOnFinish)

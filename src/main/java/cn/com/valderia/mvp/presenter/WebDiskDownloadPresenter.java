@@ -2,7 +2,7 @@ package cn.com.valderia.mvp.presenter;
 
 import core.app.main.mvp.contract.WebDiskDownloadModel;
 import core.app.main.mvp.contract.WebDiskDownloadView;
-import core.app.main.util.WebDiskFileManager;
+import base.app.core.util.WebDiskFileManager;
 
 import cn.com.valderia.bean.BDFileListBean;
 

@@ -19,7 +19,7 @@ import app.filepick.PickUtils;
 
 import butterknife.BindView;
 
-import common.core.app.event.EventMessage;
+import support.event.bus.message.EventMessage;
 
 import cn.com.valderia.mvp.presenter.CoreReadingPresenter;
 import cn.com.valderia.mvp.ui.fragment.PbbEntranceFragment;
@@ -144,7 +144,7 @@ public class CoreReadingActivity extends BaseMvpActivity<CoreReadingPresenter> i
                     FileCopyTask fileCopyTask = new FileCopyTask(CoreReadingActivity.this,fileUri);
                     // Path resolution runs on the shared pool because it may copy the file, and
                     // the loading dialog stays up until the task posts back.
-                    ThreadPoolManager.getExecutor().execute(fileCopyTask);
+                    ThreadPoolManager.getInstance().execute(fileCopyTask);
                 }
             }
         }

@@ -52,7 +52,7 @@ public class PerCameraActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
 
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest;
 
 import app.filepick.PermissionUtils;
 
-import common.mvp.base.event.EventMessage;
+import support.event.bus.message.EventMessage;
 
 import cn.com.syvodor.pbb.R;
 
@@ -59,7 +59,7 @@ public class PerExternalStorageActivity extends BaseMvpActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
 
     }
 }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.common.mvp.view.PreviewView;
-import app.base.common.util.FileUtils;
-import app.base.common.util.ToastUtils;
+import app.common.FileUtils;
+import pbb.app.common.util.MessageUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -61,7 +61,7 @@ public class PreviewSourcesActivity extends BaseMvpActivity<PreviewSourcesPresen
 
     @Override
     public void showMessage(@NonNull String msg) {
-        ToastUtils.showToast(this, msg);
+        MessageUtil.showMessage(this, msg);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PreviewSourcesActivity extends BaseMvpActivity<PreviewSourcesPresen
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new PreviewSourcesPresenter(this);
     }
 

@@ -35,12 +35,12 @@ public class SZReadingActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(R.id.sz_reading_content, new SzEntranceFragment());

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import base.app.core.contract.view.SearchPbbSzView;
-import base.app.core.util.KeyboardUtil;
-import base.app.core.util.ToastUtil;
+import lib.app.core.util.KeyboardUtil;
+import pbb.app.common.util.MessageUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,7 +45,7 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
     // 返回
     @OnClick(R.id.tv_search_cancel)
     public void onFinish() {
-        KeyboardUtil.hideSoftInput(etPbbSzSearch);
+        KeyboardUtil.hide(etPbbSzSearch);
         finish();
     }
     // 键盘回车监听
@@ -56,7 +56,7 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
                 if (etPbbSzSearch.getText() != null)
                     keyword = etPbbSzSearch.getText().toString().trim();
                 resetPage(1);
-                presenter.search(keyword, adapter.getData());
+                presenter.search(keyword, quickAdapter.getData());
             }
             return false;
         }
@@ -77,23 +77,23 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
         public void afterTextChanged(Editable s) {
             keyword = String.valueOf(s);
             resetPage(1);
-            presenter.search(keyword, adapter.getData());
+            presenter.search(keyword, quickAdapter.getData());
         }
     };
 
     @Override
     public void loadData() {
-        showLoading(loadView);
+        beginRefresh(refreshView);
     }
 
     @Override
     public void showToast(@NonNull String msg) {
-        ToastUtil.show(this, msg);
+        MessageUtil.showMessage(this, msg);
     }
 
     @Override
     public void loadMore() {
-        hideLoading(loadView);
+        finishRefresh(refreshView);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
     @Override
     public void showData(List<PbbSzCombineBean> data) {
         addData(data);
-        adapter.loadMoreEnd();
+        quickAdapter.loadMoreEnd();
     }
 
     @Override
@@ -113,12 +113,12 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
         searchType = getIntent().getIntExtra("searchType", 0);
     }
 
     @Override
-    protected void onInitListeners() {
+    protected void initListener() {
         etPbbSzSearch.setOnKeyListener(keyListener);
         etPbbSzSearch.addTextChangedListener(textWatcher);
     }
@@ -138,11 +138,11 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initView() {
     }
 
     @Override
-    protected void loadMoreData() {
+    protected void onLoadMore() {
         if (searchType == 1) {
             presenter.loadMore(getSearchCondition());
         }

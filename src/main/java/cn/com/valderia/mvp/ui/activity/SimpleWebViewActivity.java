@@ -18,14 +18,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.app.core.util.PreferenceUtil;
+import core.app.main.util.PreferenceUtil;
 import base.app.core.util.ShareManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.i;
-import common.core.app.event.EventMessage;
+import support.log.core.Logger;
+import support.event.bus.message.EventMessage;
 
 import cn.com.valderia.bean.ShareBean;
 import cn.com.valderia.mvp.ui.view.SuperWebView;
@@ -34,7 +34,7 @@ import cn.com.syvodor.suizhi.manager.HttpEngine;
 
 import com.genialsir.projectplanner.annotation.ContentViewInject;
 import com.genialsir.projectplanner.mvp.view.BaseMvpActivity;
-import com.sz.mobilesdk.util.AppInstallUtil;
+import com.sz.mobilesdk.util.SystemUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -42,7 +42,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import cn.com.syvodor.pbbonline.concurrent.ThreadPoolManager;
+import cn.com.syvodor.pbbonline.thread.ThreadPoolManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,17 +90,17 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ivSimpleShare.setVisibility(showShare ? View.VISIBLE : View.INVISIBLE);
         swvSimpleWebView.setLoadingView(pbSimpleBar);
         swvSimpleWebView.initWebView(this, chromeClient);
-        i.c("link is " + linkUrl);
+        Logger.d("link is " + linkUrl);
         swvSimpleWebView.loadLink(linkUrl);
         swvSimpleWebView.addJavascriptInterface(new JsAndroidControl(), "androidJsControl");
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         swvSimpleWebView.setOnCustomWebViewClientListener(new SuperWebView.WebViewClientListener() {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap icon) {
@@ -157,7 +157,7 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
         @JavascriptInterface
         public void gotoGetQQInfo_Android() {
             // 判断qq是否安装
-            if (!AppInstallUtil.isQqInstalled(SimpleWebViewActivity.this)) {
+            if (!SystemUtil.isQqInstalled(SimpleWebViewActivity.this)) {
                 Toast.makeText(SimpleWebViewActivity.this, "没有安装QQ客户端", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -174,7 +174,7 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
         @JavascriptInterface
         public void gotoGetWeiXinInfo_Android() {
             // 判断微信客户端是否安装
-            if (!AppInstallUtil.isWeChatInstalled(SimpleWebViewActivity.this)) {
+            if (!SystemUtil.isWechatInstalled(SimpleWebViewActivity.this)) {
                 Toast.makeText(SimpleWebViewActivity.this, "没有安装微信客户端", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.shared.core.contract.view.UserLoginView;
-import app.shared.core.util.ToastUtils;
+import core.app.main.mvp.contract.UserLoginView;
+import pbb.app.common.util.MessageUtil;
 
 import butterknife.BindView;
 
@@ -90,12 +90,12 @@ public class UserLoginActivity extends BaseMvpActivity<UserLoginPresenter> imple
     }
 
     @Override
-    public void showToast(@NonNull String toast) {
-        ToastUtils.show(this, toast);
+    public void showMessage(@NonNull String toast) {
+        MessageUtil.showMessage(this, toast);
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initListener() {
         ivGoBack.setOnClickListener(this);
         tvReceiveAgreement.setOnClickListener(this);
         tvUserLogin.setOnClickListener(this);
@@ -141,28 +141,28 @@ public class UserLoginActivity extends BaseMvpActivity<UserLoginPresenter> imple
                 // Empty fields are checked before the agreement box. An empty, unchecked form gets
                 // the empty-field message, not the consent one.
                 if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-                    showToast(getString(R.string.pbb_login_account_not_empty));
+                    showMessage(getString(R.string.pbb_login_account_not_empty));
                     return;
                 }
 
                 // All three login routes require the agreement box. Forgot-password and register
                 // do not.
                 if (!cbReceiveAgreement.isChecked()) {
-                    showToast(getString(R.string.please_consent));
+                    showMessage(getString(R.string.please_consent));
                     return;
                 }
                 presenter.loginWithPassword(account, password);
                 break;
             case R.id.ll_we_chat_login:
                 if (!cbReceiveAgreement.isChecked()) {
-                    showToast(getString(R.string.please_consent));
+                    showMessage(getString(R.string.please_consent));
                     return;
                 }
                 presenter.loginWechat();
                 break;
             case R.id.ll_qq_login:
                 if (!cbReceiveAgreement.isChecked()) {
-                    showToast(getString(R.string.please_consent));
+                    showMessage(getString(R.string.please_consent));
                     return;
                 }
                 presenter.loginQq();
@@ -184,17 +184,17 @@ public class UserLoginActivity extends BaseMvpActivity<UserLoginPresenter> imple
     }
 
     @Override
-    public void loadData() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         // presenter is used by onClick and onActivityResult, so it must be set before either can
         // run.
         presenter = new UserLoginPresenter(new UserLoginModel(), this);

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import cn.com.syvodor.pbb.R;
 
 /**
- * Binds fields only. UserLoginActivity attaches its own click listeners in bindClickListeners, so
+ * Binds fields only. UserLoginActivity attaches its own click listeners in initListener, so
  * there is nothing to detach here.
  */
 public class UserLoginActivity_ViewBinding implements Unbinder {

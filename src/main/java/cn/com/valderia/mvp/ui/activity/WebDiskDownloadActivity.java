@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.shared.core.contract.view.WebDiskDownloadView;
+import core.app.main.mvp.contract.WebDiskDownloadView;
 import app.filepick.PermissionUtils;
-import app.shared.core.util.WebDiskHelper;
+import common.app.base.util.AppNavigator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,29 +83,29 @@ public class WebDiskDownloadActivity extends LoadHelperActivity<WebDiskDownloadP
 
     @Override
     public void loadData() {
-        finishRefresh(refreshLayout);
+        finishRefresh(refreshView);
     }
 
     @Override
-    public void onDataLoaded(List<BDFileListBean> data) {
+    public void showFileList(List<BDFileListBean> data) {
         // Stops the refresh indicator first, so it stops even when data is null.
         loadData();
         // A null list ends load-more and leaves the current items as they are.
         if (data == null) {
-            adapter.loadMoreEnd();
+            quickAdapter.loadMoreEnd();
             return;
         }
 
-        // Null entries are skipped here but still passed to showData.
+        // Null entries are skipped here but still passed to setListData.
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i) != null) {
                 data.get(i).setShowOnlyDownloaded(true);
             }
         }
 
-        showData(data);
+        setListData(data);
         // Every result is treated as the last page.
-        adapter.loadMoreEnd();
+        quickAdapter.loadMoreEnd();
     }
 
     @Override
@@ -118,27 +118,27 @@ public class WebDiskDownloadActivity extends LoadHelperActivity<WebDiskDownloadP
     }
 
     @Override
-    protected void initIntentData() {
+    protected void initData() {
         upperDirectoryPath = getIntent().getStringExtra("upperDirectoryPath");
     }
 
     @Override
-    protected void initClickListeners() {
+    protected void initListener() {
         ivGoHomepage.setOnClickListener(this);
         ivWebDiskSwitchStyle.setOnClickListener(this);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tvWebDiskTitle.setText(R.string.current_downloaded_file);
         ivWebDiskDownloaded.setVisibility(View.GONE);
         ivWebDiskSwitchStyle.setVisibility(View.GONE);
     }
 
     @Override
-    protected void releasePresenter() {
-        // Starts the file load. This relies on listPresenter having been set in initPresenter.
-        listPresenter.loadWebDiskFiles();
+    protected void loadFirstPage() {
+        // Starts the file load. This relies on presenter having been set in createPresenter.
+        presenter.loadWebDiskFiles();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class WebDiskDownloadActivity extends LoadHelperActivity<WebDiskDownloadP
 
         switch (view.getId()) {
             case R.id.iv_go_homepage:
-                WebDiskHelper.goHomepage();
+                AppNavigator.backToHomepage();
                 break;
             default:
                 break;
@@ -155,7 +155,7 @@ public class WebDiskDownloadActivity extends LoadHelperActivity<WebDiskDownloadP
     }
 
     /**
-     * Bound to the back button by WebDiskDownloadActivity_ViewBinding, not by initClickListeners.
+     * Bound to the back button by WebDiskDownloadActivity_ViewBinding, not by initListener.
      */
     @OnClick(R.id.iv_go_back)
     public void onFinish() {
@@ -164,7 +164,7 @@ public class WebDiskDownloadActivity extends LoadHelperActivity<WebDiskDownloadP
 
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         if (!PermissionUtils.verifyPermissions(new int[]{PermissionUtils.checkReadStoragePermission(),
                 PermissionUtils.checkWriteStoragePermission()})) {
             PermissionUtils.requestPermissions(new PermissionUtils.PermissionCallback() {
@@ -189,8 +189,8 @@ public class WebDiskDownloadActivity extends LoadHelperActivity<WebDiskDownloadP
         }
 
         // Runs whether or not the storage permissions were granted or are still being requested.
-        WebDiskHelper.init(this);
-        listPresenter = new WebDiskDownloadPresenter(new WebDiskDownloadModel(), this);
+        AppNavigator.addActivity(this);
+        presenter = new WebDiskDownloadPresenter(new WebDiskDownloadModel(), this);
     }
 
 }

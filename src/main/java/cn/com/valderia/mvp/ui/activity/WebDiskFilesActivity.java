@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import common.app.base.mvp.contract.WebDiskFilesView;
 import common.app.base.util.AppNavigator;
-import common.app.base.util.ToastUtils;
+import pbb.app.common.util.MessageUtil;
 import app.filepick.PermissionUtils;
 
 import butterknife.BindView;
@@ -79,7 +79,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         onlyDisplayPbb = getIntent().getBooleanExtra("onlyDisplayPbb",false);
         upperDirectoryPath = getIntent().getStringExtra("upperDirectoryPath");
         // Registered here and unregistered in onDestroy, so each instance registers exactly once.
@@ -99,7 +99,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     }
 
     @Override
-    protected void setClickListeners() {
+    protected void initListener() {
         ivGoHomepage.setOnClickListener(this);
         ivWebDiskDownload.setOnClickListener(this);
         ivWebDiskSwitchStyle.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ivWebDiskDownload.setVisibility(View.VISIBLE);
         ivWebDiskSwitchStyle.setVisibility(onlyDisplayPbb?View.GONE:View.VISIBLE);
         //如果当前仅展示私密宝加密文件，则只能是平铺方式展示
@@ -126,12 +126,12 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
         if(!TextUtils.isEmpty(upperDirectoryPath) || onlyDisplayPbb)
         {
             if(onlyDisplayPbb)
-                loadPresenter.getPbbFileList("6");//如果是看百度网盘中的私密宝，始终以私密宝文件夹的目录请求文件列表
+                presenter.getPbbFileList("6");//如果是看百度网盘中的私密宝，始终以私密宝文件夹的目录请求文件列表
             else
-                loadPresenter.getFileList(upperDirectoryPath);
+                presenter.getFileList(upperDirectoryPath);
         }
         else
-            loadPresenter.getRootFileList();//默认请求根目录
+            presenter.getRootFileList();//默认请求根目录
     }
 
     @Override
@@ -150,7 +150,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
                 hideLoading();
                 break;
             case R.id.tv_web_disk_quit:
-                loadPresenter.quitWebDisk();
+                presenter.quitWebDisk();
                 break;
             case R.id.iv_web_disk_download:
                 // The download screen gets the same folder argument that loadData uses in Pbb-only
@@ -206,7 +206,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
             },new RxPermissions(getActivity()),permissions);
         }
         AppNavigator.addActivity(getActivity());
-        loadPresenter = new WebDiskFilesPresenter(new WebDiskFilesModel(),this);
+        presenter = new WebDiskFilesPresenter(new WebDiskFilesModel(),this);
     }
 
     /**
@@ -235,17 +235,17 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
 
     @Override
     public void showMessage(@NonNull String message) {
-        ToastUtils.showToast(getActivity(),message);
+        MessageUtil.showMessage(getActivity(),message);
     }
 
     @Override
     public void showLoading() {
-        showLoadingLayout(loadingLayout);
+        beginRefresh(refreshView);
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingLayout(loadingLayout);
+        finishRefresh(refreshView);
     }
 
     /**
@@ -302,7 +302,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
         @Override
         protected void onDownloadStatusChanged(BDFileListBean bean) {
             // Updates the single row matching the broadcast bean, using the adapter captured in
-            // initViews.
+            // initView.
             adapter.refreshItem(bean);
         }
     };

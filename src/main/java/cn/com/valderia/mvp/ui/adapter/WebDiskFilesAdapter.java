@@ -14,13 +14,13 @@ import app.common.ImageLoader;
 import base.app.core.config.PathConfig;
 import base.app.core.http.HttpHelper;
 import base.app.core.util.FormatUtils;
-import base.app.core.util.PreferenceUtil;
+import core.app.main.util.PreferenceUtil;
 import base.app.core.util.TimeUtils;
-import base.app.core.util.ToastUtils;
+import pbb.app.common.util.MessageUtil;
 import base.app.core.util.WebDiskFileManager;
 
 import lib.net.core.request.callback.HttpCallback;
-import lib.log.core.Logger;
+import support.log.core.Logger;
 
 import cn.com.valderia.bean.BDFileListBean;
 import cn.com.valderia.bean.WebDiskFilesBean;
@@ -169,7 +169,7 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
             openDownloadedFile(item);
         } else {
             if (item.isDownloading()) {
-                ToastUtils.showToast(mContext, R.string.downloading_please_wait);
+                MessageUtil.showMessage(mContext, R.string.downloading_please_wait);
             } else {
                 fileSizeTextView.setText(R.string.connecting);
                 fileSizeTextView.setTextColor(mContext.getResources().getColor(R.color.dark_gray));
@@ -187,7 +187,7 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
      * whenever it fires.
      */
     private void bindDownloadClick(View itemView, BDFileListBean item) {
-        Logger.debug("toClickDownloadFile bdFileListBean is " + item);
+        Logger.d("toClickDownloadFile bdFileListBean is " + item);
         TextView fileSizeTextView = (TextView) itemView.findViewById(R.id.tv_file_size);
         ImageView fileDownloadImageView = (ImageView) itemView.findViewById(R.id.iv_file_download);
         itemView.setOnClickListener(view -> {
@@ -199,7 +199,7 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
      * Asks the filemetas endpoint for this file's dlink and hands it to startDownload on success.
      */
     private void requestDownloadLink(BDFileListBean bdFileListBean) {
-        Logger.debug("reqFileDownloadLink bdFileListBean " + bdFileListBean);
+        Logger.d("reqFileDownloadLink bdFileListBean " + bdFileListBean);
         String access_token = PreferenceUtil.getString("bd_accessToken");
         final String url = "https://pan.baidu.com/rest/2.0/xpan/multimedia";
         String method = "filemetas";
@@ -229,7 +229,7 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
 
             @Override
             public void outputError(Object error) {
-                Logger.error("reqFileDownloadLink is outputError " + error);
+                Logger.e("reqFileDownloadLink is outputError " + error);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
                 bdFileListBean.setDownloadFailed(true);
                 bdFileListBean.setCurProgress(0);
                 notifyDataSetChanged();
-                Logger.error("reqFileDownloadLink is resFailure " + resFailureResult);
+                Logger.e("reqFileDownloadLink is resFailure " + resFailureResult);
             }
         });
     }
@@ -278,7 +278,7 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
         ImageView fileDownloadImageView = (ImageView) itemView.findViewById(R.id.iv_file_download);
         ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.pb_file_download);
         if (item.isDownloaded() && !TextUtils.isEmpty(item.getDownloadFilePath())) {
-            Logger.debug("updateDownloadView is succeed.");
+            Logger.d("updateDownloadView is succeed.");
             progressBar.setProgress(100);
             fileDownloadImageView.setImageResource(R.mipmap.ic_download_finish);
             fileSizeTextView.setTextColor(mContext.getResources().getColor(R.color.doder_blue));

@@ -23,9 +23,9 @@ import android.widget.Toast;
 import app.filepick.PermissionUtils;
 
 import base.app.core.util.LoginHelper;
-import base.app.core.util.PreferenceUtil;
+import core.app.main.util.PreferenceUtil;
 
-import lib.log.core.Logger;
+import support.log.core.Logger;
 
 import cn.com.valderia.mvp.ui.activity.CoreReadingActivity;
 import cn.com.valderia.mvp.ui.activity.SZReadingActivity;
@@ -34,7 +34,7 @@ import cn.com.valderia.oldreader.sm.FindFileActivity;
 import cn.com.syvodor.pbb.R;
 import cn.com.syvodor.pbbonline.util.ActivityStarter;
 
-import com.sz.mobilesdk.util.InstallCheckUtil;
+import com.sz.mobilesdk.util.SystemUtil;
 
 /**
  * Drawer menu of file sources. Each tap tells a CoreReadingActivity host the drawer is closed, and
@@ -58,7 +58,7 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
      */
     private void openBaiduDisk() {
         String bdCode = PreferenceUtil.getString("bdCode");
-        Logger.debug("bdCode is " + bdCode);
+        Logger.d("bdCode is " + bdCode);
         if (TextUtils.isEmpty(bdCode)) {
             LoginHelper.showLoginDialog(getActivity(), true);
         } else {
@@ -142,7 +142,7 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
     }
 
     private void openQq() {
-        boolean installPackage = InstallCheckUtil.isQQInstalled(getContext());
+        boolean installPackage = SystemUtil.isQqInstalled(getContext());
         if (!installPackage) {
             Toast.makeText(getContext(), "QQ没有安装", Toast.LENGTH_SHORT).show();
             return;
@@ -155,7 +155,7 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
 
     private void openWeChat() {
 
-        boolean installPackage = InstallCheckUtil.isWeChatInstalled(getContext());
+        boolean installPackage = SystemUtil.isWechatInstalled(getContext());
         if (!installPackage) {
             Toast.makeText(getContext(), "微信没有安装", Toast.LENGTH_SHORT).show();
             return;

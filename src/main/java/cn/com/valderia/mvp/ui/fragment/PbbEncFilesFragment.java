@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import base.app.core.contract.view.LoadView;
+import module.main.app.mvp.contract.PbbEncFilesView;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import java.util.List;
 @ContentViewInject(contentViewID = R.layout.fragment_pbb_enc_files)
 @LoadViewInject(recyclerViewID = R.id.rv_pbb_enc_files,
         refreshViewID = R.id.srl_pbb_enc_files)
-public class PbbEncFilesFragment extends LoadHelperFragment<PbbEncFilesPresenter, EncryptedFilesBean> implements LoadView {
+public class PbbEncFilesFragment extends LoadHelperFragment<PbbEncFilesPresenter, EncryptedFilesBean> implements PbbEncFilesView {
     @BindView(R.id.tv_enter_more)
     TextView tvEnterMore;
     private int makeType;
@@ -85,7 +85,7 @@ public class PbbEncFilesFragment extends LoadHelperFragment<PbbEncFilesPresenter
     }
 
     @Override
-    protected void setClickListeners() {
+    protected void initListeners() {
         tvEnterMore.setOnClickListener(this);
     }
 
@@ -97,7 +97,7 @@ public class PbbEncFilesFragment extends LoadHelperFragment<PbbEncFilesPresenter
     }
 
     @Override
-    protected void loadData() {
+    protected void onRefresh() {
         presenter.loadEncryptedData();
     }
 
@@ -162,7 +162,7 @@ public class PbbEncFilesFragment extends LoadHelperFragment<PbbEncFilesPresenter
                 adapter.setLoadMoreView(loadMoreView);
             }
         }
-        setData(encryptedFilesBeans);
+        setListData(encryptedFilesBeans);
         // All data arrives in one call, so load-more ends right after it is set.
         adapter.loadMoreEnd();
     }

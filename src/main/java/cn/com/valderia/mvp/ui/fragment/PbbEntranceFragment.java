@@ -20,16 +20,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import pbb.app.common.mvp.contract.PbbEntranceView;
-import pbb.app.common.util.PreferenceUtil;
-import pbb.app.common.util.FileIconUtil;
+import module.main.app.mvp.contract.PbbEntranceView;
+import core.app.main.util.PreferenceUtil;
+import cn.com.syvodor.main.adapter.FileIconHelper;
 import pbb.app.common.util.MessageUtil;
-import pbb.app.common.util.MenuStateUtil;
+import lib.app.core.util.ViewStateUtil;
 import app.filepick.PermissionUtils;
 
 import butterknife.BindView;
 
-import support.bus.core.event.EventMessage;
+import support.event.bus.message.EventMessage;
 import support.log.core.Logger;
 
 import cn.com.valderia.bean.PbbSourceBean;
@@ -170,7 +170,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
      * events will reach a destroyed fragment.
      */
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         EventBus.getDefault().register(this);
         this.presenter = new PbbEntrancePresenter(new PbbEntranceModel(), this);
     }
@@ -182,10 +182,10 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The first view/text pair is marked selected and the rest deselected, so "all" starts as
         // the active category, matching categoryType "0".
-        MenuStateUtil.select(ivMenuAll,tvMenuAll, ivMenuLike,tvMenuLike,ivMenuDoc,tvMenuDoc,ivMenuAudio,tvMenuAudio,ivMenuVideo,tvMenuVideo);
+        ViewStateUtil.setSelected(ivMenuAll,tvMenuAll, ivMenuLike,tvMenuLike,ivMenuDoc,tvMenuDoc,ivMenuAudio,tvMenuAudio,ivMenuVideo,tvMenuVideo);
         categoryPopup = new CategoryPopup(getHostActivity());
         // The "like" slot is relabelled with the image string, so the slot named like shows images
         // and queries categoryType "4".
@@ -193,7 +193,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         //监听事件
         etPbbSearchEntrance.setOnClickListener(this);
         tvPbbHistory.setOnClickListener(this);
@@ -234,51 +234,51 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
                 break;
             case R.id.ll_menu_all:
                 //设置分类选中状态
-                MenuStateUtil.select(ivMenuAll,tvMenuAll, ivMenuLike,tvMenuLike,ivMenuDoc,tvMenuDoc,ivMenuAudio,tvMenuAudio,ivMenuVideo,tvMenuVideo);
+                ViewStateUtil.setSelected(ivMenuAll,tvMenuAll, ivMenuLike,tvMenuLike,ivMenuDoc,tvMenuDoc,ivMenuAudio,tvMenuAudio,ivMenuVideo,tvMenuVideo);
                 //切换分类触发刷新pbb列表
                 showAllCategories = true;
-                // categoryType and showAllCategories are read by refreshData, so they are set
+                // categoryType and showAllCategories are read by onRefresh, so they are set
                 // before it is called. "0" goes with showAllCategories true; the other tabs use
                 // "1" to "4" with false.
                 categoryType = "0";
                 //加载列表数据
-                refreshData();
+                onRefresh();
                 break;
             case R.id.ll_menu_like:
                 //设置分类选中状态
-                MenuStateUtil.select(ivMenuLike,tvMenuLike, ivMenuAll,tvMenuAll,ivMenuDoc,tvMenuDoc,ivMenuAudio,tvMenuAudio,ivMenuVideo,tvMenuVideo);
+                ViewStateUtil.setSelected(ivMenuLike,tvMenuLike, ivMenuAll,tvMenuAll,ivMenuDoc,tvMenuDoc,ivMenuAudio,tvMenuAudio,ivMenuVideo,tvMenuVideo);
                 //切换分类触发刷新pbb列表
                 showAllCategories = false;
                 categoryType = "4";
                 //加载列表数据
-                refreshData();
+                onRefresh();
                 break;
             case R.id.ll_menu_doc:
                 //设置分类选中状态
-                MenuStateUtil.select(ivMenuDoc,tvMenuDoc, ivMenuAll,tvMenuAll,ivMenuLike,tvMenuLike,ivMenuAudio,tvMenuAudio,ivMenuVideo,tvMenuVideo);
+                ViewStateUtil.setSelected(ivMenuDoc,tvMenuDoc, ivMenuAll,tvMenuAll,ivMenuLike,tvMenuLike,ivMenuAudio,tvMenuAudio,ivMenuVideo,tvMenuVideo);
                 //切换分类触发刷新pbb列表
                 showAllCategories = false;
                 categoryType = "1";
                 //加载列表数据
-                refreshData();
+                onRefresh();
                 break;
             case R.id.ll_menu_audio:
                 //设置分类选中状态
-                MenuStateUtil.select(ivMenuAudio,tvMenuAudio, ivMenuAll,tvMenuAll,ivMenuLike,tvMenuLike, ivMenuDoc,tvMenuDoc,ivMenuVideo,tvMenuVideo);
+                ViewStateUtil.setSelected(ivMenuAudio,tvMenuAudio, ivMenuAll,tvMenuAll,ivMenuLike,tvMenuLike, ivMenuDoc,tvMenuDoc,ivMenuVideo,tvMenuVideo);
                 //切换分类触发刷新pbb列表
                 showAllCategories = false;
                 categoryType = "2";
                 //加载列表数据
-                refreshData();
+                onRefresh();
                 break;
             case R.id.ll_menu_video:
                 //设置分类选中状态
-                MenuStateUtil.select(ivMenuVideo,tvMenuVideo, ivMenuAll,tvMenuAll,ivMenuLike,tvMenuLike, ivMenuDoc,tvMenuDoc, ivMenuAudio,tvMenuAudio);
+                ViewStateUtil.setSelected(ivMenuVideo,tvMenuVideo, ivMenuAll,tvMenuAll,ivMenuLike,tvMenuLike, ivMenuDoc,tvMenuDoc, ivMenuAudio,tvMenuAudio);
                 //切换分类触发刷新pbb列表
                 showAllCategories = false;
                 categoryType = "3";
                 //加载列表数据
-                refreshData();
+                onRefresh();
                 break;
             case R.id.rl_pbb_recently_read:
                 //本地最近浏览PBB文件
@@ -336,11 +336,11 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
 
     /**
      * Deletion runs synchronously between showing and dismissing the loading dialog. The size
-     * check reads the adapter before refreshData reloads it, so it sees the list as it stood
+     * check reads the adapter before onRefresh reloads it, so it sees the list as it stood
      * before the delete.
      */
     private void deleteSelectedFiles(List<String> redactDeleteFiles) {
-        Logger.log("redactDeleteFiles is " + redactDeleteFiles);
+        Logger.d("redactDeleteFiles is " + redactDeleteFiles);
         //删除选中的目录项
         showLoadingDialog(getHostActivity(),"文件删除中...");
         GlobalData.Sm.instance(context).deleteFiles(redactDeleteFiles);
@@ -350,7 +350,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
             hasData = false;
         }
         //刷新展示目录列表
-        refreshData();
+        onRefresh();
         dismissLoadingDialog();
     }
 
@@ -358,7 +358,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
      * The parameter shadows the field; only the argument passed by the caller is used here.
      */
     private void toggleSelection(boolean selectAll) {
-        Logger.log("toggleSelection is " + selectAll);
+        Logger.d("toggleSelection is " + selectAll);
         tvRedactSelected.setText(getString(selectAll ? R.string.select_all : R.string.not_selected));
         for (int i = 0; i < adapter.getData().size(); i++) {
             ((PbbSourceBean) adapter.getData().get(i)).setFileChecked(!selectAll);
@@ -410,7 +410,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
                // Drops the last 4 characters as the extension, e.g. "book.pbb" becomes "book". A
                // file name shorter than 4 characters would throw here.
                tvPbbRecentlyFileName.setText(fileName.substring(0, fileName.length() - 4));
-               FileIconUtil.setFileIcon(String.valueOf(tvPbbRecentlyFileName.getText()), ivPbbRecentlyReview);
+               FileIconHelper.setFileIcon(context, ivPbbRecentlyReview, String.valueOf(tvPbbRecentlyFileName.getText()));
                rlPbbRecentlyRead.setVisibility(View.VISIBLE);
            }else{
                rlPbbRecentlyRead.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
 
     @Override
     public void initPbbSourceData(List<PbbSourceBean> datas) {
-        Logger.log("initPbbSourceData is " + datas);
+        Logger.d("initPbbSourceData is " + datas);
         /*
         设置PBB目录列表数据展示
          */
@@ -467,8 +467,8 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
             setEditMode(false);
             pbbIsEmptyRL.setVisibility(View.GONE);
             //展示pbb文件数据
-            showData(datas);
-            // All data arrives in one batch, so load-more is ended immediately; loadMoreData is
+            setListData(datas);
+            // All data arrives in one batch, so load-more is ended immediately; onLoadMore is
             // left empty.
             adapter.loadMoreEnd();
             FragmentActivity activity =getHostActivity();
@@ -486,8 +486,8 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     public void eventBusEvent(EventMessage eventMessage) {
         // The storage-permission result arrives as an event. Reloading runs only when both
         // permissions are allowed.
-        if ("HOME_STORAGE_PER_FLAG".equals(eventMessage.getFlag())) {
-            if(eventMessage.getExtras().getBoolean( "allAllow" )){
+        if ("HOME_STORAGE_PER_FLAG".equals(eventMessage.getType())) {
+            if(eventMessage.getBundle().getBoolean( "allAllow" )){
                 //获取存储权限成功,加载全部文件
                 allStorageAllowed = true;
                 refreshRecentRead();
@@ -497,7 +497,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
                 allStorageAllowed = false;
             }
 
-        }else if("SERIRES_DELETE_FLAG".equals(eventMessage.getFlag())){
+        }else if("SERIRES_DELETE_FLAG".equals(eventMessage.getType())){
             refreshRecentRead();
             //重新加载所有pbb文件列表
             presenter.reloadSmInfo(categoryType,showAllCategories);
@@ -505,7 +505,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRefresh() {
         // loadAttempts counts every refresh, so the permission dialog is skipped on the first call
         // and shown from the second call on.
         loadAttempts++;
@@ -528,7 +528,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     }
 
     @Override
-    protected void loadMoreData() {
+    protected void onLoadMore() {
 
     }
 

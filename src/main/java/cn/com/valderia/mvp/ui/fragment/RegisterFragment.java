@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import pbb.app.common.mvp.contract.UserLoginView;
+import core.app.main.mvp.contract.UserLoginView;
 import pbb.app.common.util.MessageUtil;
 
 import cn.com.valderia.mvp.model.UserLoginModel;
@@ -23,22 +23,22 @@ public class RegisterFragment extends BaseMvpFragment<UserLoginPresenter> implem
 
 
     @Override
-    public void initPresenter() {
-        mvpPresenter=new UserLoginPresenter(new UserLoginModel(),this);
+    public void createPresenter() {
+        presenter=new UserLoginPresenter(new UserLoginModel(),this);
     }
 
     @Override
-    protected void setupData(Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    protected void setupView(View rootView) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void setupListener() {
+    protected void initViews(View rootView) {
+
+    }
+
+    @Override
+    protected void initListeners() {
 
     }
 
@@ -56,6 +56,6 @@ public class RegisterFragment extends BaseMvpFragment<UserLoginPresenter> implem
     public void showMessage(@NonNull String text) {
         // Hints are shown through the host activity, so this must be called while the fragment is
         // attached.
-        MessageUtil.showHint(getHostActivity(), text);
+        MessageUtil.showMessage(getHostActivity(), text);
     }
 }

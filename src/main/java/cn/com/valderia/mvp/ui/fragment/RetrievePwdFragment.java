@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import lib.app.core.mvp.contract.UserLoginView;
-import lib.app.core.util.ToastUtil;
+import core.app.main.mvp.contract.UserLoginView;
+import pbb.app.common.util.MessageUtil;
 
 import butterknife.BindView;
 
@@ -41,9 +41,9 @@ public class RetrievePwdFragment extends BaseMvpFragment<UserLoginPresenter> imp
     TextView tvConfirmChange;
 
     @Override
-    public void showToast(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         // Uses the host activity as context, so this must run while the fragment is attached.
-        ToastUtil.show(getHostActivity(), message);
+        MessageUtil.showMessage(getHostActivity(), message);
     }
 
     @Override
@@ -62,13 +62,13 @@ public class RetrievePwdFragment extends BaseMvpFragment<UserLoginPresenter> imp
     }
 
     @Override
-    protected void initOthers() {
+    protected void initListeners() {
 
     }
 
     @Override
     public void createPresenter() {
-        // The view passes itself to the presenter so the presenter can call back showToast and the
+        // The view passes itself to the presenter so the presenter can call back showMessage and the
         // load hooks.
         this.presenter = new UserLoginPresenter(new UserLoginModel(), this);
     }
@@ -84,12 +84,12 @@ public class RetrievePwdFragment extends BaseMvpFragment<UserLoginPresenter> imp
     }
 
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideLoading() {
 
     }
 }

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.app.core.mvp.contract.SzEntranceView;
+import core.app.main.mvp.contract.SzEntranceView;
 import lib.app.core.player.helper.LoginSessionManager;
 import lib.app.core.player.helper.RecentPlayNavigator;
-import lib.app.core.util.ToastUtil;
+import pbb.app.common.util.MessageUtil;
 import lib.app.core.util.ViewStateUtil;
 
 import butterknife.BindView;
@@ -105,11 +105,11 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
 
     @Override
     public void onLoadStart() {
-        startLoad(loadView);
+        startLoad(refreshView);
     }
 
     @Override
-    public void showEntranceList(List<SzSourceBean> list) {
+    public void showSourceList(List<SzSourceBean> list) {
         // A null list means no data: the list empties, the no-source hint shows and the
         // recent-play bar hides.
         if (list == null) {
@@ -138,8 +138,8 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
     }
 
     @Override
-    public void showToast(@NonNull String message) {
-        ToastUtil.show(hostContext, message);
+    public void showMessage(@NonNull String message) {
+        MessageUtil.showMessage(context, message);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
             boolean isPlaying = (dataType == 0 ? szPlayerBean.isPlay() : false);
 
             tvSzRecentlyFileName.setText(productName);
-            Picasso.g().k(previewImgUrl).d(ivSzRecentlyReview);
+            Picasso.get().load(previewImgUrl).into(ivSzRecentlyReview);
             ivSzRecentlyPlay.setImageResource(isPlaying ? R.mipmap.ic_player_play : R.mipmap.ic_player_pause);
 
             // The recent-play bar shows only when there is a preview image URL.
@@ -290,7 +290,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
         // view.
         if (isRefresh) {
             setPage(1);
-            showLoadView(loadView);
+            beginRefresh(refreshView);
             onRefresh();
         }
     }
@@ -337,7 +337,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
     }
 
     @Override
-    public void setTotalCount(int count) {
+    public void setTotalPageNum(int count) {
         this.totalCount = count;
     }
 
@@ -356,5 +356,25 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
     @Override
     public void onRetryLoad() {
 
+    }
+
+    @Override
+    public void autoRefresh() {
+        loadFirstPage(PAGE_INIT);
+    }
+
+    @Override
+    public void showSzCourse() {
+        throw new UnsupportedOperationException("[G]");
+    }
+
+    @Override
+    public void turnOnBackgroundPlayback() {
+        throw new UnsupportedOperationException("[G]");
+    }
+
+    @Override
+    public void turnOffBackgroundPlayback() {
+        throw new UnsupportedOperationException("[G]");
     }
 }

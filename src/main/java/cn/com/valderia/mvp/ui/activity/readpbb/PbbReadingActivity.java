@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import common.app.base.mvp.contract.PbbReadingView;
 import common.app.base.media.launch.MediaLauncher;
-import common.app.base.util.PreferenceUtil;
-import common.app.base.util.ToastUtils;
+import core.app.main.util.PreferenceUtil;
+import pbb.app.common.util.MessageUtil;
 import app.filepick.PermissionUtils;
 
 import butterknife.BindView;
 
-import base.event.bus.model.EventMessage;
+import support.event.bus.message.EventMessage;
 
 import cn.com.valderia.mvp.model.PbbReadingModel;
 import cn.com.valderia.mvp.presenter.PbbReadingPresenter;
@@ -58,14 +58,14 @@ public class PbbReadingActivity extends BaseMvpActivity<PbbReadingPresenter> imp
     private boolean permissionGranted = true;
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     }
 
     /**
      * 加载私密宝的阅读请求
      */
     @Override
-    protected void loadReadData()
+    protected void initData()
     {
         // On API 26 and above the file is read without asking for phone-state permission. Below
         // that, the permission must be granted first. All three paths run the same three steps.
@@ -103,7 +103,7 @@ public class PbbReadingActivity extends BaseMvpActivity<PbbReadingPresenter> imp
     }
 
     @Override
-    protected void loadAd() {
+    protected void initView() {
         Picasso.get().load(adUrl).into(ivADShow);
     }
 
@@ -121,7 +121,7 @@ public class PbbReadingActivity extends BaseMvpActivity<PbbReadingPresenter> imp
     public void showMessage(@NonNull String message) {
         if(!permissionGranted)
             return ;
-        ToastUtils.showToast(getActivity(),message);
+        MessageUtil.showMessage(getActivity(),message);
     }
 
     @Override

@@ -1,0 +1,48 @@
+package cn.com.syvodor.conn;
+
+/**
+ * The vendor server's answer to opening a protected file: whether the request succeeded, whether the file may
+ * open now, and if not, what is needed first.
+ */
+public class SmResult {
+
+	/** What keeps a file from opening. */
+	public enum OpenFailure {
+		NeedVerify, NeedPhone, NeedApply, DeviceChanged, WaitForActive, AutoActive, NeedUpdate
+	}
+
+	/** The file maker's account. */
+	public static class UserInfo {
+		private String nick;
+
+		public String getNick() {
+			return nick;
+		}
+	}
+
+	private boolean succeed;
+	private boolean canOpen;
+	private OpenFailure openFailure;
+	private UserInfo userInfo;
+
+	public boolean isSucceed() {
+		return succeed;
+	}
+
+	public boolean canOpen() {
+		return canOpen;
+	}
+
+	public OpenFailure getOpenFailure() {
+		return openFailure;
+	}
+
+	public UserInfo getUserInfo() {
+		return userInfo;
+	}
+
+	/** Tells the user why the request failed. */
+	public void showFailure() {
+		throw new UnsupportedOperationException("[E]");
+	}
+}

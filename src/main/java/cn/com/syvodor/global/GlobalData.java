@@ -1,0 +1,156 @@
+package cn.com.syvodor.global;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.qlk.util.event.PathsEvent;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The files the app found on the device, per kind: cipher (.pbb files) or plain (media files).
+ */
+public class GlobalData {
+
+	private static final List<String> cipherFound = new ArrayList<>();
+	private static final List<String> plainFound = new ArrayList<>();
+
+	private static List<String> found(boolean cipher) {
+		return cipher ? cipherFound : plainFound;
+	}
+
+	private static boolean isKind(String name, boolean cipher) {
+		String lower = name.toLowerCase();
+		if (cipher) {
+			return lower.endsWith(".pbb");
+		}
+		return lower.matches(".*\\.(jpg|jpeg|png|mp3|wav|mp4|avi|3gp|wmv|flv|mkv|rmvb|pdf)");
+	}
+
+	/**
+	 * Walks the external storage (hidden folders skipped) and keeps every file of the kind.
+	 */
+	public static void searchTotal(Context context, boolean cipher) {
+		List<String> list = found(cipher);
+		list.clear();
+		walk(Environment.getExternalStorageDirectory(), cipher, list);
+	}
+
+	private static void walk(File dir, boolean cipher, List<String> list) {
+		File[] files = dir.listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File file : files) {
+			if (file.getName().startsWith(".")) {
+				continue;
+			}
+			if (file.isDirectory()) {
+				walk(file, cipher, list);
+			} else if (isKind(file.getName(), cipher)) {
+				list.add(file.getAbsolutePath());
+			}
+		}
+	}
+
+	/**
+	 * Adds the plain media files the system's media store knows to the plain files found.
+	 */
+	public static void searchPlainsFromSysDB(Context context) {
+		Cursor c = context.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+				new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+		if (c == null) {
+			return;
+		}
+		try {
+			while (c.moveToNext()) {
+				String path = c.getString(0);
+				if (path != null && isKind(path, false) && !plainFound.contains(path)) {
+					plainFound.add(path);
+				}
+			}
+		} finally {
+			c.close();
+		}
+	}
+
+	/**
+	 * The lists the screens show, per kind, taken from the files found.
+	 */
+	public static class Sm {
+		private static Sm instance;
+
+		private final ArrayList<String> cipherPaths = new ArrayList<>();
+		private final ArrayList<String> plainPaths = new ArrayList<>();
+		private String userId;
+
+		public static Sm instance(Context context) {
+			if (instance == null) {
+				instance = new Sm();
+			}
+			return instance;
+		}
+
+		/** The live list of the kind. */
+		public ArrayList<String> getPaths(boolean cipher) {
+			return cipher ? cipherPaths : plainPaths;
+		}
+
+		/** A copy of the list of the kind. */
+		public ArrayList<String> getCopyPaths(boolean cipher) {
+			return new ArrayList<>(getPaths(cipher));
+		}
+
+		public List<File> getFiles(boolean cipher) {
+			List<File> files = new ArrayList<>();
+			for (String path : getPaths(cipher)) {
+				files.add(new File(path));
+			}
+			return files;
+		}
+
+		/**
+		 * Fills the list of the kind with the files found that still exist, then posts
+		 * PathsEvent 10.
+		 */
+		public void refresh(boolean cipher) {
+			ArrayList<String> paths = getPaths(cipher);
+			paths.clear();
+			for (String path : found(cipher)) {
+				if (new File(path).exists()) {
+					paths.add(path);
+				}
+			}
+			EventBus.getDefault().post(new PathsEvent(10));
+		}
+
+		public void reset(boolean cipher) {
+			getPaths(cipher).clear();
+		}
+
+		public void setUserId(String userId) {
+			this.userId = userId;
+		}
+
+		public void removePath(String path) {
+			cipherPaths.remove(path);
+			plainPaths.remove(path);
+			cipherFound.remove(path);
+			plainFound.remove(path);
+		}
+
+		/** Deletes the files from the device and from the lists. */
+		public void deleteFiles(List<String> paths) {
+			for (String path : paths) {
+				new File(path).delete();
+				removePath(path);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package cn.com.valderia.oldreader.sm;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import cn.com.syvodor.base.ExtraBaseActivity;
+
+/**
+ * Finds the .pbb files stored on the device.
+ */
+public class FindFileActivity extends ExtraBaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TextView textView = new TextView(this);
+		textView.setText("查找本地文件");
+		setContentView(textView);
+	}
+}

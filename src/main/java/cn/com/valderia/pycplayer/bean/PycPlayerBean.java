@@ -1,0 +1,13 @@
+package cn.com.valderia.pycplayer.bean;
+
+/**
+ * What the player is playing; for SZ content, the SZ product.
+ */
+public class PycPlayerBean {
+
+	private SzPlayerBean szPlayerBean;
+
+	public SzPlayerBean getSzPlayerBean() {
+		return szPlayerBean;
+	}
+}

@@ -1,0 +1,12 @@
+package com.sz.mobilesdk.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+	/** Converts dp to pixels for the screen of the context. */
+	public static int dip2px(Context context, float dpValue) {
+		float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dpValue * scale + 0.5f);
+	}
+}

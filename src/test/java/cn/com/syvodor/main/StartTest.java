@@ -1,0 +1,105 @@
+package cn.com.syvodor.main;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.common.AppConfig;
+import cn.com.syvodor.pbb.HomeActivity;
+import cn.com.syvodor.pbb.R;
+import core.app.main.util.PreferenceUtil;
+import stubserver.VendorApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: the privacy dialog, the home screen with its five tabs, the client token. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private final VendorApiServer server = new VendorApiServer();
+
+	@Before
+	public void startServer() throws Exception {
+		server.start();
+		AppConfig.serverUrl = server.baseUrl();
+	}
+
+	@After
+	public void stopServer() {
+		AppConfig.serverUrl = null;
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds (background work posts back to it). */
+	static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	@Test
+	public void agreeOpensHomeOnTheReadingTabAndMenuSelectsTabs() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(android.R.id.button1).performClick();
+
+		assertTrue(PreferenceUtil.getBoolean("isAgreeAgreement"));
+		assertTrue(splash.isFinishing());
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+		assertTrue(home.findViewById(R.id.iv_menu_three).isSelected());
+		assertEquals(2, HomeActivity.homeContainer.getCurrentTabIndex());
+
+		int[] menus = {R.id.ll_menu_one, R.id.ll_menu_two, R.id.ll_menu_three, R.id.ll_menu_four, R.id.ll_menu_five};
+		int[] texts = {R.id.tv_menu_one, R.id.tv_menu_two, R.id.tv_menu_three, R.id.tv_menu_four, R.id.tv_menu_five};
+		for (int tab = 0; tab < menus.length; tab++) {
+			home.findViewById(menus[tab]).performClick();
+			assertEquals(tab, HomeActivity.homeContainer.getCurrentTabIndex());
+			for (int other = 0; other < texts.length; other++) {
+				assertEquals(other == tab, home.findViewById(texts[other]).isSelected());
+			}
+		}
+
+		waitFor(() -> server.isClientToken(PreferenceUtil.getString("userToken")));
+	}
+
+	@Test
+	public void disagreeSavesTheRefusalAndFinishes() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+
+		assertTrue(splash.isFinishing());
+		assertFalse(PreferenceUtil.getBoolean("isAgreeAgreement"));
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void savedConsentGoesHomeAfterTheSplash() {
+		PreferenceUtil.putBoolean("isAgreeAgreement", true);
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertEquals(null, ShadowDialog.getLatestDialog());
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+}
