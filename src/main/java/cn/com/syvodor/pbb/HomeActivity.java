@@ -237,9 +237,9 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == storagePermissionRequestCode) {
-			// An empty grantResults array leaves the flag true and is reported as allAllow. Every
+			// An empty grantResults array (a cancelled request) grants nothing. Every
 			// outcome is posted so listeners can react to both grant and denial.
-			boolean permissionFlag = true;
+			boolean permissionFlag = grantResults.length > 0;
 			for (int i : grantResults) {
 				if (i != PackageManager.PERMISSION_GRANTED) {
 					permissionFlag = false;

@@ -1,8 +1,12 @@
 package cn.com.syvodor.main;
 
 import android.app.Dialog;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.common.AppConfig;
@@ -79,6 +85,28 @@ public class StartTest {
 		}
 
 		waitFor(() -> server.isClientToken(PreferenceUtil.getString("userToken")));
+	}
+
+	/** HomeActivity posts the storage-permission answer; the reading tab's list reloads only when it is granted. */
+	@Test
+	public void storagePermissionAnswerReachesTheReadingTab() throws Exception {
+		File pbb = new File(Environment.getExternalStorageDirectory(), "notes.pdf.pbb");
+		pbb.getParentFile().mkdirs();
+		new FileOutputStream(pbb).close();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The reading tab (index 2, the third preloaded) is its own window: look inside its decor view.
+		RecyclerView list = HomeActivity.homeContainer.getChildAt(2).findViewById(R.id.rv_pbb_entrance);
+		assertEquals(0, list.getAdapter().getItemCount());
+
+		String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+		shadowOf(home.getApplication()).grantPermissions(storage);
+		home.onRequestPermissionsResult(10011, storage, new int[0]);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, list.getAdapter().getItemCount());
+
+		home.onRequestPermissionsResult(10011, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+		waitFor(() -> list.getAdapter().getItemCount() == 1);
 	}
 
 	@Test
