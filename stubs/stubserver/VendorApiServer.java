@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -10,32 +9,20 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Serves the app's requests from in-memory data on 127.0.0.1 (a free port). Each path has its handler
- * ({@link #route}); other paths answer 404.
+ * Serves the app's requests from in-memory data on 127.0.0.1 (a free port); paths it does not serve answer 404.
  */
 public class VendorApiServer {
 
 	/** Path of the client token: POST issues a new one. */
-	public static final String CLIENT_TOKEN = "/api/client/token";
+	private static final String CLIENT_TOKEN = "/api/client/token";
 
-	private final Map<String, HttpHandler> routes = new ConcurrentHashMap<>();
 	private final Set<String> clientTokens = ConcurrentHashMap.newKeySet();
 	private HttpServer server;
-
-	public VendorApiServer() {
-		route(CLIENT_TOKEN, this::issueClientToken);
-	}
-
-	/** Answers requests for path with handler. */
-	public void route(String path, HttpHandler handler) {
-		routes.put(path, handler);
-	}
 
 	public void start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -58,11 +45,10 @@ public class VendorApiServer {
 	}
 
 	private void dispatch(HttpExchange exchange) throws IOException {
-		HttpHandler handler = routes.get(exchange.getRequestURI().getPath());
-		if (handler == null) {
-			reply(exchange, 404, "{\"status\":\"0\",\"message\":\"no such path\"}");
+		if (CLIENT_TOKEN.equals(exchange.getRequestURI().getPath())) {
+			issueClientToken(exchange);
 		} else {
-			handler.handle(exchange);
+			reply(exchange, 404, "{\"status\":\"0\",\"message\":\"no such path\"}");
 		}
 	}
 
@@ -73,7 +59,7 @@ public class VendorApiServer {
 	}
 
 	/** Sends body as the JSON answer and ends the exchange. */
-	public static void reply(HttpExchange exchange, int status, String body) throws IOException {
+	private static void reply(HttpExchange exchange, int status, String body) throws IOException {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(status, bytes.length);

@@ -12,7 +12,6 @@ import android.content.Intent;
 public class Tencent {
 	/** Request code of the QQ sign-in screen. */
 	private static final int REQUEST_LOGIN = 11101;
-	private static boolean permissionGranted;
 	private final String appId;
 	private String openId;
 	private String accessToken;
@@ -21,9 +20,8 @@ public class Tencent {
 		this.appId = appId;
 	}
 
-	/** The user's consent to the SDK's privacy terms. */
+	/** The user's consent to the SDK's privacy terms; without a QQ service nothing here depends on it. */
 	public static void setIsPermissionGranted(boolean granted) {
-		permissionGranted = granted;
 	}
 
 	public static Tencent createInstance(String appId, Context context) {
@@ -48,7 +46,7 @@ public class Tencent {
 
 	/** Starts a QQ sign-in; with no QQ service here it answers onError at once and returns -1. */
 	public int login(Activity activity, String scope, IUiListener listener) {
-		listener.onError(new UiError(-1, permissionGranted ? "QQ sign-in unavailable" : "privacy terms not agreed", null));
+		listener.onError(new UiError());
 		return -1;
 	}
 

@@ -2,16 +2,7 @@
 package com.tencent.tauth;
 
 /**
- * Why a QQ request failed.
+ * A failed QQ request.
  */
 public class UiError {
-	public int errorCode;
-	public String errorMessage;
-	public String errorDetail;
-
-	public UiError(int errorCode, String errorMessage, String errorDetail) {
-		this.errorCode = errorCode;
-		this.errorMessage = errorMessage;
-		this.errorDetail = errorDetail;
-	}
 }

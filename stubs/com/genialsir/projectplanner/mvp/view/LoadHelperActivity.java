@@ -91,14 +91,14 @@ public abstract class LoadHelperActivity<P, T> extends BaseMvpActivity<P> {
 	}
 
 	/** Shows the refresh (loading) view. */
-	protected void beginRefresh(View refreshView) {
+	protected static void beginRefresh(View refreshView) {
 		if (refreshView != null) {
 			refreshView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	/** Hides the refresh (loading) view. */
-	protected void finishRefresh(View refreshView) {
+	protected static void finishRefresh(View refreshView) {
 		if (refreshView != null) {
 			refreshView.setVisibility(View.GONE);
 		}

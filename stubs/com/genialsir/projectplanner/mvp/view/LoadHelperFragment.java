@@ -140,16 +140,12 @@ public abstract class LoadHelperFragment<P, T> extends BaseMvpFragment<P> {
 
 	/** Shows the refresh (loading) view. */
 	protected void beginRefresh(View refreshView) {
-		if (refreshView != null) {
-			refreshView.setVisibility(View.VISIBLE);
-		}
+		LoadHelperActivity.beginRefresh(refreshView);
 	}
 
 	/** Hides the refresh (loading) view. */
 	protected void finishRefresh(View refreshView) {
-		if (refreshView != null) {
-			refreshView.setVisibility(View.GONE);
-		}
+		LoadHelperActivity.finishRefresh(refreshView);
 	}
 
 	/** Shows the loading view of a starting load. */

@@ -10,7 +10,6 @@ public class PbbBaseApplication extends BaseApplication {
 
 	@Override
 	public void onCreate() {
-		// Set before the base runs initConfig, which may already need it.
 		context = this;
 		super.onCreate();
 	}

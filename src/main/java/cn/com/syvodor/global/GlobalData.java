@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import app.common.FileUtils;
+
 import com.qlk.util.event.PathsEvent;
 
 import de.greenrobot.event.EventBus;
@@ -26,11 +28,10 @@ public class GlobalData {
 	}
 
 	private static boolean isKind(String name, boolean cipher) {
-		String lower = name.toLowerCase();
 		if (cipher) {
-			return lower.endsWith(".pbb");
+			return name.toLowerCase().endsWith(".pbb");
 		}
-		return lower.matches(".*\\.(jpg|jpeg|png|mp3|wav|mp4|avi|3gp|wmv|flv|mkv|rmvb|pdf)");
+		return FileUtils.getFileType(name) != null;
 	}
 
 	/**

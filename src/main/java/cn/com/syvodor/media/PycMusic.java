@@ -1,12 +1,14 @@
 package cn.com.syvodor.media;
 
+import app.common.FileUtils;
+
 /**
  * Music files inside protected files.
  */
 public class PycMusic {
 
-	/** Whether the name ends with a audio suffix (any case). */
+	/** Whether the name ends with an audio suffix (any case). */
 	public static boolean isSupported(String name) {
-		return name.toLowerCase().matches(".*\\.(mp3|wav)");
+		return "2".equals(FileUtils.getFileType(name));
 	}
 }

@@ -1,5 +1,7 @@
 package cn.com.syvodor.media;
 
+import app.common.FileUtils;
+
 /**
  * PDF files inside protected files.
  */
@@ -7,6 +9,6 @@ public class PycPdf {
 
 	/** Whether the name ends with a pdf suffix (any case). */
 	public static boolean isSupported(String name) {
-		return name.toLowerCase().matches(".*\\.(pdf)");
+		return "1".equals(FileUtils.getFileType(name));
 	}
 }

@@ -1,5 +1,7 @@
 package cn.com.syvodor.media;
 
+import app.common.FileUtils;
+
 /**
  * Video files inside protected files.
  */
@@ -7,6 +9,6 @@ public class PycVideo {
 
 	/** Whether the name ends with a video suffix (any case). */
 	public static boolean isSupported(String name) {
-		return name.toLowerCase().matches(".*\\.(mp4|avi|3gp|wmv|flv|mkv|rmvb)");
+		return "3".equals(FileUtils.getFileType(name));
 	}
 }

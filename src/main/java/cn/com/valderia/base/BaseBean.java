@@ -5,24 +5,24 @@ package cn.com.valderia.base;
  */
 public class BaseBean<T> {
 
-	private String status;
-	private String message;
-	private T result;
+    private String status;
+    private String message;
+    private T result;
 
-	public String getStatus() {
-		return status;
-	}
+    public String getStatus() {
+        return status;
+    }
 
-	public String getMessage() {
-		return message;
-	}
+    public String getMessage() {
+        return message;
+    }
 
-	public T getResult() {
-		return result;
-	}
+    public T getResult() {
+        return result;
+    }
 
-	@Override
-	public String toString() {
-		return "BaseBean{status=" + status + ", message=" + message + ", result=" + result + "}";
-	}
+    @Override
+    public String toString() {
+        return "BaseBean{status=" + status + ", message=" + message + ", result=" + result + "}";
+    }
 }

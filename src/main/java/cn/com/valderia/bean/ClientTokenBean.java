@@ -5,9 +5,9 @@ package cn.com.valderia.bean;
  */
 public class ClientTokenBean {
 
-	private String accessToken;
+    private String accessToken;
 
-	public String getAccessToken() {
-		return accessToken;
-	}
+    public String getAccessToken() {
+        return accessToken;
+    }
 }

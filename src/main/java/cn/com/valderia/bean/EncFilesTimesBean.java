@@ -7,19 +7,19 @@ import java.util.List;
  */
 public class EncFilesTimesBean {
 
-	private List<ResultBean> result;
+    private List<ResultBean> result;
 
-	public List<ResultBean> getResult() {
-		return result;
-	}
+    public List<ResultBean> getResult() {
+        return result;
+    }
 
-	/** One file's view log. */
-	public static class ResultBean {
+    /** One file's view log. */
+    public static class ResultBean {
 
-		private String viewLog;
+        private String viewLog;
 
-		public String getViewLog() {
-			return viewLog;
-		}
-	}
+        public String getViewLog() {
+            return viewLog;
+        }
+    }
 }

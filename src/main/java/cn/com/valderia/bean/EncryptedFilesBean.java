@@ -7,19 +7,19 @@ import java.io.Serializable;
  */
 public class EncryptedFilesBean implements Serializable {
 
-	private String makeType;
-	private int curShowMakeType;
-	private boolean show;
+    private String makeType;
+    private int curShowMakeType;
+    private boolean show;
 
-	public String getMakeType() {
-		return makeType;
-	}
+    public String getMakeType() {
+        return makeType;
+    }
 
-	public void setCurShowMakeType(int curShowMakeType) {
-		this.curShowMakeType = curShowMakeType;
-	}
+    public void setCurShowMakeType(int curShowMakeType) {
+        this.curShowMakeType = curShowMakeType;
+    }
 
-	public void setShow(boolean show) {
-		this.show = show;
-	}
+    public void setShow(boolean show) {
+        this.show = show;
+    }
 }

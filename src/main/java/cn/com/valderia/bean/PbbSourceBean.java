@@ -9,41 +9,41 @@ import java.util.Map;
  */
 public class PbbSourceBean {
 
-	private String filePath;
-	private String seriesName;
-	private Map<String, List<String>> folderMap;
-	private boolean fileChecked;
-	private boolean showCheckBox;
+    private String filePath;
+    private String seriesName;
+    private Map<String, List<String>> folderMap;
+    private boolean fileChecked;
+    private boolean showCheckBox;
 
-	public String getFilePath() {
-		return filePath;
-	}
+    public String getFilePath() {
+        return filePath;
+    }
 
-	public void setFilePath(String filePath) {
-		this.filePath = filePath;
-	}
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
 
-	public String getSeriesName() {
-		return seriesName;
-	}
+    public String getSeriesName() {
+        return seriesName;
+    }
 
-	public Map<String, List<String>> getFolderMap() {
-		return folderMap;
-	}
+    public Map<String, List<String>> getFolderMap() {
+        return folderMap;
+    }
 
-	public boolean isFileChecked() {
-		return fileChecked;
-	}
+    public boolean isFileChecked() {
+        return fileChecked;
+    }
 
-	public void setFileChecked(boolean fileChecked) {
-		this.fileChecked = fileChecked;
-	}
+    public void setFileChecked(boolean fileChecked) {
+        this.fileChecked = fileChecked;
+    }
 
-	public boolean isShowCheckBox() {
-		return showCheckBox;
-	}
+    public boolean isShowCheckBox() {
+        return showCheckBox;
+    }
 
-	public void setShowCheckBox(boolean showCheckBox) {
-		this.showCheckBox = showCheckBox;
-	}
+    public void setShowCheckBox(boolean showCheckBox) {
+        this.showCheckBox = showCheckBox;
+    }
 }

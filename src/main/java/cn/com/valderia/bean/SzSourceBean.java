@@ -7,13 +7,13 @@ import cn.com.syvodor.suizhi.model.ProductInfo;
  */
 public class SzSourceBean {
 
-	private ProductInfo productInfo;
+    private ProductInfo productInfo;
 
-	public ProductInfo getProductInfo() {
-		return productInfo;
-	}
+    public ProductInfo getProductInfo() {
+        return productInfo;
+    }
 
-	public void setProductInfo(ProductInfo productInfo) {
-		this.productInfo = productInfo;
-	}
+    public void setProductInfo(ProductInfo productInfo) {
+        this.productInfo = productInfo;
+    }
 }

@@ -5,29 +5,29 @@ package cn.com.valderia.bean;
  */
 public class UserInfoBean {
 
-	private String picUrl;
-	private String pycUserID;
-	private String userNick;
-	private String password;
-	private String mobilePhone;
+    private String picUrl;
+    private String pycUserID;
+    private String userNick;
+    private String password;
+    private String mobilePhone;
 
-	public String getPicUrl() {
-		return picUrl;
-	}
+    public String getPicUrl() {
+        return picUrl;
+    }
 
-	public String getPycUserID() {
-		return pycUserID;
-	}
+    public String getPycUserID() {
+        return pycUserID;
+    }
 
-	public String getUserNick() {
-		return userNick;
-	}
+    public String getUserNick() {
+        return userNick;
+    }
 
-	public String getPassword() {
-		return password;
-	}
+    public String getPassword() {
+        return password;
+    }
 
-	public String getMobilePhone() {
-		return mobilePhone;
-	}
+    public String getMobilePhone() {
+        return mobilePhone;
+    }
 }

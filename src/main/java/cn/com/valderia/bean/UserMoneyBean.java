@@ -5,14 +5,14 @@ package cn.com.valderia.bean;
  */
 public class UserMoneyBean {
 
-	private String money;
-	private String freeMoney;
+    private String money;
+    private String freeMoney;
 
-	public String getMoney() {
-		return money;
-	}
+    public String getMoney() {
+        return money;
+    }
 
-	public String getFreeMoney() {
-		return freeMoney;
-	}
+    public String getFreeMoney() {
+        return freeMoney;
+    }
 }

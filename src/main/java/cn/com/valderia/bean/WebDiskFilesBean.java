@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class WebDiskFilesBean {
 
-	@SerializedName("list")
-	private List<BDFileListBean> bdFileList;
+    @SerializedName("list")
+    private List<BDFileListBean> bdFileList;
 
-	public List<BDFileListBean> getBdFileList() {
-		return bdFileList;
-	}
+    public List<BDFileListBean> getBdFileList() {
+        return bdFileList;
+    }
 }

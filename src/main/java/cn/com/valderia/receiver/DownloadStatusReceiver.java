@@ -12,10 +12,10 @@ import cn.com.valderia.bean.BDFileListBean;
  */
 public abstract class DownloadStatusReceiver extends BroadcastReceiver {
 
-	@Override
-	public void onReceive(Context context, Intent intent) {
-		onDownloadStatusChanged((BDFileListBean) intent.getSerializableExtra("downloadFile"));
-	}
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        onDownloadStatusChanged((BDFileListBean) intent.getSerializableExtra("downloadFile"));
+    }
 
-	protected abstract void onDownloadStatusChanged(BDFileListBean bean);
+    protected abstract void onDownloadStatusChanged(BDFileListBean bean);
 }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sz.mobilesdk.util.DensityUtil;
+
 /**
  * A spinner with an optional message, shown while work runs.
  */
@@ -17,7 +19,7 @@ public class LoadingDialog extends Dialog {
 		super(activity);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCanceledOnTouchOutside(false);
-		int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
+		int padding = DensityUtil.dip2px(activity, 16);
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setGravity(Gravity.CENTER_VERTICAL);
 		layout.setPadding(padding, padding, padding, padding);

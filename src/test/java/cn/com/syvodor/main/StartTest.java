@@ -73,6 +73,7 @@ public class StartTest {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
 		assertTrue(home.findViewById(R.id.iv_menu_three).isSelected());
 		assertEquals(2, HomeActivity.homeContainer.getCurrentTabIndex());
+		assertTrue(home.getDatabasePath("sm.db").exists());
 
 		int[] menus = {R.id.ll_menu_one, R.id.ll_menu_two, R.id.ll_menu_three, R.id.ll_menu_four, R.id.ll_menu_five};
 		int[] texts = {R.id.tv_menu_one, R.id.tv_menu_two, R.id.tv_menu_three, R.id.tv_menu_four, R.id.tv_menu_five};

@@ -15,32 +15,16 @@ public class ProductInfo {
 		return myProId;
 	}
 
-	public void setMyProId(String myProId) {
-		this.myProId = myProId;
-	}
-
 	public String getProduct_creater_id() {
 		return product_creater_id;
-	}
-
-	public void setProduct_creater_id(String product_creater_id) {
-		this.product_creater_id = product_creater_id;
 	}
 
 	public String getProduct_buy_time() {
 		return product_buy_time;
 	}
 
-	public void setProduct_buy_time(String product_buy_time) {
-		this.product_buy_time = product_buy_time;
-	}
-
 	public String getStoreName() {
 		return storeName;
-	}
-
-	public void setStoreName(String storeName) {
-		this.storeName = storeName;
 	}
 
 	/** The product type chosen on the shelf, kept with the product. */

@@ -15,10 +15,6 @@ public class ProductListModel extends BaseModel {
 		return data;
 	}
 
-	public void setData(Data data) {
-		this.data = data;
-	}
-
 	public static class Data {
 		private int totalPageNum;
 		private List<ProductInfo> items;
@@ -27,16 +23,8 @@ public class ProductListModel extends BaseModel {
 			return totalPageNum;
 		}
 
-		public void setTotalPageNum(int totalPageNum) {
-			this.totalPageNum = totalPageNum;
-		}
-
 		public List<ProductInfo> getItems() {
 			return items;
-		}
-
-		public void setItems(List<ProductInfo> items) {
-			this.items = items;
 		}
 	}
 }

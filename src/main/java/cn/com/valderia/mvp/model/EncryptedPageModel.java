@@ -7,8 +7,8 @@ import android.app.Activity;
  */
 public class EncryptedPageModel implements base.app.main.mvp.contract.EncryptedPageModel {
 
-	@Override
-	public boolean isWithinClickLimit(Activity activity) {
-		throw new UnsupportedOperationException("[F]");
-	}
+    @Override
+    public boolean isWithinClickLimit(Activity activity) {
+        throw new UnsupportedOperationException("[F]");
+    }
 }

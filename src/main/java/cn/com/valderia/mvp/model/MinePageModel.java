@@ -15,14 +15,14 @@ import module.main.app.net.service.ApiService;
  */
 public class MinePageModel implements module.main.app.mvp.contract.MinePageModel {
 
-	@Override
-	public Observable<BaseBean> reqMakeFileNum(String userToken, String pbbUserId) {
-		return RequestWrapper.getInstance().bind(ApiService.class)
-				.wrap(service -> service.getMakeFileNum(userToken, pbbUserId));
-	}
+    @Override
+    public Observable<BaseBean> reqMakeFileNum(String userToken, String pbbUserId) {
+        return RequestWrapper.getInstance().bind(ApiService.class)
+                .wrap(service -> service.getMakeFileNum(userToken, pbbUserId));
+    }
 
-	@Override
-	public Observable<BaseBean<List<MinePageBean>>> reqGuideAppIndex() {
-		return RequestWrapper.getInstance().bind(ApiService.class).wrap(ApiService::getGuideAppIndex);
-	}
+    @Override
+    public Observable<BaseBean<List<MinePageBean>>> reqGuideAppIndex() {
+        return RequestWrapper.getInstance().bind(ApiService.class).wrap(ApiService::getGuideAppIndex);
+    }
 }

@@ -14,18 +14,18 @@ import java.util.List;
  */
 public class PbbEncFilesModel implements module.main.app.mvp.contract.PbbEncFilesModel {
 
-	@Override
-	public Observable<List<EncryptedFilesBean>> loadEncryptedFiles(Context context) {
-		throw new UnsupportedOperationException("[F]");
-	}
+    @Override
+    public Observable<List<EncryptedFilesBean>> loadEncryptedFiles(Context context) {
+        throw new UnsupportedOperationException("[F]");
+    }
 
-	@Override
-	public Observable<EncFilesTimesBean> loadEncFilesTimes(Context context) {
-		throw new UnsupportedOperationException("[F]");
-	}
+    @Override
+    public Observable<EncFilesTimesBean> loadEncFilesTimes(Context context) {
+        throw new UnsupportedOperationException("[F]");
+    }
 
-	@Override
-	public List<EncryptedFilesBean> getEncryptedFiles(EncFilesTimesBean timesBean) {
-		throw new UnsupportedOperationException("[F]");
-	}
+    @Override
+    public List<EncryptedFilesBean> getEncryptedFiles(EncFilesTimesBean timesBean) {
+        throw new UnsupportedOperationException("[F]");
+    }
 }

@@ -18,41 +18,41 @@ import java.util.List;
  */
 public class PbbEntranceModel implements module.main.app.mvp.contract.PbbEntranceModel {
 
-	@Override
-	public Observable<List<PbbSourceBean>> getSeriesFiles(SmInfo smInfo, List<PbbSourceBean> sourceBeans, String currentFolder) {
-		throw new UnsupportedOperationException("[D]");
-	}
+    @Override
+    public Observable<List<PbbSourceBean>> getSeriesFiles(SmInfo smInfo, List<PbbSourceBean> sourceBeans, String currentFolder) {
+        throw new UnsupportedOperationException("[D]");
+    }
 
-	/** The rows of the paths; the Sm records do not change which files are listed. */
-	@Override
-	public Observable<List<PbbSourceBean>> getEncFileObservable(List<String> paths, List<SmInfo> smInfoList,
-			String currentFolder, boolean sortDescending) {
-		return getInitEncFile(paths, currentFolder);
-	}
+    /** The rows of the paths; the Sm records do not change which files are listed. */
+    @Override
+    public Observable<List<PbbSourceBean>> getEncFileObservable(List<String> paths, List<SmInfo> smInfoList,
+            String currentFolder, boolean sortDescending) {
+        return getInitEncFile(paths, currentFolder);
+    }
 
-	@Override
-	public Observable<List<PbbSourceBean>> getInitEncFile(List<String> paths, String currentFolder) {
-		// The caller refills its list on every scan, so the paths are copied now.
-		final List<String> filePaths = new ArrayList<>(paths);
-		return Observable.fromCallable(() -> {
-			List<PbbSourceBean> beans = new ArrayList<>();
-			for (String path : filePaths) {
-				if (isInCategory(path, currentFolder)) {
-					PbbSourceBean bean = new PbbSourceBean();
-					bean.setFilePath(path);
-					beans.add(bean);
-				}
-			}
-			return beans;
-		});
-	}
+    @Override
+    public Observable<List<PbbSourceBean>> getInitEncFile(List<String> paths, String currentFolder) {
+        // The caller refills its list on every scan, so the paths are copied now.
+        final List<String> filePaths = new ArrayList<>(paths);
+        return Observable.fromCallable(() -> {
+            List<PbbSourceBean> beans = new ArrayList<>();
+            for (String path : filePaths) {
+                if (isInCategory(path, currentFolder)) {
+                    PbbSourceBean bean = new PbbSourceBean();
+                    bean.setFilePath(path);
+                    beans.add(bean);
+                }
+            }
+            return beans;
+        });
+    }
 
-	private static boolean isInCategory(String path, String category) {
-		String innerName = path.substring(0, path.length() - 4);
-		if ("1".equals(category)) return PycPdf.isSupported(innerName);
-		if ("2".equals(category)) return PycMusic.isSupported(innerName);
-		if ("3".equals(category)) return PycVideo.isSupported(innerName);
-		if ("4".equals(category)) return PycImage.isSupported(innerName);
-		return true;
-	}
+    private static boolean isInCategory(String path, String category) {
+        String innerName = path.substring(0, path.length() - 4);
+        if ("1".equals(category)) return PycPdf.isSupported(innerName);
+        if ("2".equals(category)) return PycMusic.isSupported(innerName);
+        if ("3".equals(category)) return PycVideo.isSupported(innerName);
+        if ("4".equals(category)) return PycImage.isSupported(innerName);
+        return true;
+    }
 }

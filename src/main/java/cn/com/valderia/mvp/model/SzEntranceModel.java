@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class SzEntranceModel implements core.app.main.mvp.contract.SzEntranceModel2 {
 
-	@Override
-	public Observable<List<SzSourceBean>> getLocalProductList(String keyword) {
-		throw new UnsupportedOperationException("[G]");
-	}
+    @Override
+    public Observable<List<SzSourceBean>> getLocalProductList(String keyword) {
+        throw new UnsupportedOperationException("[G]");
+    }
 
-	@Override
-	public Observable<ProductListModel> getProductList(String keyword, int page) {
-		throw new UnsupportedOperationException("[G]");
-	}
+    @Override
+    public Observable<ProductListModel> getProductList(String keyword, int page) {
+        throw new UnsupportedOperationException("[G]");
+    }
 }

@@ -11,28 +11,28 @@ import io.reactivex.Observable;
  */
 public class UserLoginModel implements core.app.main.mvp.contract.UserLoginModel2 {
 
-	@Override
-	public Observable<BaseBean> loginByPassword(String name, String password) {
-		throw new UnsupportedOperationException("[B]");
-	}
+    @Override
+    public Observable<BaseBean> loginByPassword(String name, String password) {
+        throw new UnsupportedOperationException("[B]");
+    }
 
-	@Override
-	public Observable<BaseBean<UserInfoBean>> getUserInfo(String loginToken) {
-		throw new UnsupportedOperationException("[B]");
-	}
+    @Override
+    public Observable<BaseBean<UserInfoBean>> getUserInfo(String loginToken) {
+        throw new UnsupportedOperationException("[B]");
+    }
 
-	@Override
-	public Observable<LoginModel> login(String accountId, UserInfoBean userInfo) {
-		throw new UnsupportedOperationException("[B]");
-	}
+    @Override
+    public Observable<LoginModel> login(String accountId, UserInfoBean userInfo) {
+        throw new UnsupportedOperationException("[B]");
+    }
 
-	@Override
-	public Observable<BaseBean> qqLogin() {
-		throw new UnsupportedOperationException("[B]");
-	}
+    @Override
+    public Observable<BaseBean> qqLogin() {
+        throw new UnsupportedOperationException("[B]");
+    }
 
-	@Override
-	public Observable<BaseBean> wechatLogin() {
-		throw new UnsupportedOperationException("[B]");
-	}
+    @Override
+    public Observable<BaseBean> wechatLogin() {
+        throw new UnsupportedOperationException("[B]");
+    }
 }

@@ -9,7 +9,7 @@ import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
  */
 public class CoreReadingPresenter extends BasePresenter<Object, CoreReadingView> {
 
-	public CoreReadingPresenter(CoreReadingView view) {
-		super(view);
-	}
+    public CoreReadingPresenter(CoreReadingView view) {
+        super(view);
+    }
 }

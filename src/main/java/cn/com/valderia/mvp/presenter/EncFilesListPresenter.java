@@ -11,7 +11,7 @@ import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
  */
 public class EncFilesListPresenter extends BasePresenter<EncFilesListModel, EncFilesListView> {
 
-	public EncFilesListPresenter(EncFilesListModel model, EncFilesListView view) {
-		super(model, view);
-	}
+    public EncFilesListPresenter(EncFilesListModel model, EncFilesListView view) {
+        super(model, view);
+    }
 }

@@ -14,15 +14,15 @@ import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
  */
 public class PbbReadingPresenter extends BasePresenter<PbbReadingModel, PbbReadingView> {
 
-	public PbbReadingPresenter(PbbReadingModel model, PbbReadingView view) {
-		super(model, view);
-	}
+    public PbbReadingPresenter(PbbReadingModel model, PbbReadingView view) {
+        super(model, view);
+    }
 
-	public void readFile(Activity activity, SmInfo smInfo) {
-		throw new UnsupportedOperationException("[E]");
-	}
+    public void readFile(Activity activity, SmInfo smInfo) {
+        throw new UnsupportedOperationException("[E]");
+    }
 
-	public String getAdUrl(int fid) {
-		throw new UnsupportedOperationException("[E]");
-	}
+    public String getAdUrl(int fid) {
+        throw new UnsupportedOperationException("[E]");
+    }
 }

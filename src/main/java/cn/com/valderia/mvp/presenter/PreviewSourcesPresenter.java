@@ -17,24 +17,24 @@ import java.io.File;
  */
 public class PreviewSourcesPresenter extends BasePresenter<Object, PreviewView> {
 
-	public PreviewSourcesPresenter(PreviewView view) {
-		super(view);
-	}
+    public PreviewSourcesPresenter(PreviewView view) {
+        super(view);
+    }
 
-	public View createPdfView(String path) {
-		throw new UnsupportedOperationException("[F]");
-	}
+    public View createPdfView(String path) {
+        throw new UnsupportedOperationException("[F]");
+    }
 
-	/** A player prepared for the file, or null when the file cannot be played. */
-	public MediaPlayer createMediaPlayer(String path) {
-		return MediaPlayer.create(view.getActivity(), Uri.fromFile(new File(path)));
-	}
+    /** A player prepared for the file, or null when the file cannot be played. */
+    public MediaPlayer createMediaPlayer(String path) {
+        return MediaPlayer.create(view.getActivity(), Uri.fromFile(new File(path)));
+    }
 
-	public void openSource(String path) {
-		throw new UnsupportedOperationException("[F]");
-	}
+    public void openSource(String path) {
+        throw new UnsupportedOperationException("[F]");
+    }
 
-	public void loadImage(ImageView imageView, String path) {
-		ImageLoader.getInstance().loadImage(view.getActivity(), imageView, path);
-	}
+    public void loadImage(ImageView imageView, String path) {
+        ImageLoader.getInstance().loadImage(view.getActivity(), imageView, path);
+    }
 }

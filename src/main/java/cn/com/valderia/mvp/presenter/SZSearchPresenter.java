@@ -11,15 +11,15 @@ import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
  */
 public class SZSearchPresenter extends BasePresenter<SZSearchModel, SZSearchView> {
 
-	public SZSearchPresenter(SZSearchModel model, SZSearchView view) {
-		super(model, view);
-	}
+    public SZSearchPresenter(SZSearchModel model, SZSearchView view) {
+        super(model, view);
+    }
 
-	public void searchByKeyword(String keyword) {
-		throw new UnsupportedOperationException("[G]");
-	}
+    public void searchByKeyword(String keyword) {
+        throw new UnsupportedOperationException("[G]");
+    }
 
-	public void loadSearchResult(String keyword) {
-		throw new UnsupportedOperationException("[G]");
-	}
+    public void loadSearchResult(String keyword) {
+        throw new UnsupportedOperationException("[G]");
+    }
 }

@@ -16,19 +16,19 @@ import java.util.Map;
  */
 public class SearchPbbSzPresenter extends BasePresenter<SearchPbbSzModel, SearchPbbSzView> {
 
-	public SearchPbbSzPresenter(SearchPbbSzModel model, SearchPbbSzView view) {
-		super(model, view);
-	}
+    public SearchPbbSzPresenter(SearchPbbSzModel model, SearchPbbSzView view) {
+        super(model, view);
+    }
 
-	public void loadFirst() {
-		throw new UnsupportedOperationException("[D]");
-	}
+    public void loadFirst() {
+        throw new UnsupportedOperationException("[D]");
+    }
 
-	public void loadMore(Map<String, String> searchCondition) {
-		throw new UnsupportedOperationException("[D]");
-	}
+    public void loadMore(Map<String, String> searchCondition) {
+        throw new UnsupportedOperationException("[D]");
+    }
 
-	public void search(String keyword, List<PbbSzCombineBean> loaded) {
-		throw new UnsupportedOperationException("[D]");
-	}
+    public void search(String keyword, List<PbbSzCombineBean> loaded) {
+        throw new UnsupportedOperationException("[D]");
+    }
 }

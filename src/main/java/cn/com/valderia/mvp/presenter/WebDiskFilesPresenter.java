@@ -11,23 +11,23 @@ import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
  */
 public class WebDiskFilesPresenter extends BasePresenter<WebDiskFilesModel, WebDiskFilesView> {
 
-	public WebDiskFilesPresenter(WebDiskFilesModel model, WebDiskFilesView view) {
-		super(model, view);
-	}
+    public WebDiskFilesPresenter(WebDiskFilesModel model, WebDiskFilesView view) {
+        super(model, view);
+    }
 
-	public void getRootFileList() {
-		throw new UnsupportedOperationException("[H]");
-	}
+    public void getRootFileList() {
+        throw new UnsupportedOperationException("[H]");
+    }
 
-	public void getFileList(String directoryPath) {
-		throw new UnsupportedOperationException("[H]");
-	}
+    public void getFileList(String directoryPath) {
+        throw new UnsupportedOperationException("[H]");
+    }
 
-	public void getPbbFileList(String category) {
-		throw new UnsupportedOperationException("[H]");
-	}
+    public void getPbbFileList(String category) {
+        throw new UnsupportedOperationException("[H]");
+    }
 
-	public void quitWebDisk() {
-		throw new UnsupportedOperationException("[H]");
-	}
+    public void quitWebDisk() {
+        throw new UnsupportedOperationException("[H]");
+    }
 }

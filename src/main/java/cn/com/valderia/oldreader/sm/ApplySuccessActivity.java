@@ -12,11 +12,11 @@ import java.io.File;
  */
 public class ApplySuccessActivity extends ExtraBaseActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		TextView textView = new TextView(this);
-		textView.setText("申请已提交，等待激活：" + new File(getIntent().getStringExtra("path")).getName());
-		setContentView(textView);
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView textView = new TextView(this);
+        textView.setText("申请已提交，等待激活：" + new File(getIntent().getStringExtra("path")).getName());
+        setContentView(textView);
+    }
 }

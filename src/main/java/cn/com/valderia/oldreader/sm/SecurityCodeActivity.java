@@ -12,11 +12,11 @@ import java.io.File;
  */
 public class SecurityCodeActivity extends ExtraBaseActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		TextView textView = new TextView(this);
-		textView.setText("请输入验证码：" + new File(getIntent().getStringExtra("path")).getName());
-		setContentView(textView);
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView textView = new TextView(this);
+        textView.setText("请输入验证码：" + new File(getIntent().getStringExtra("path")).getName());
+        setContentView(textView);
+    }
 }

@@ -8,15 +8,15 @@ import cn.com.syvodor.base.ExtraBaseActivity;
 import java.io.File;
 
 /**
- * Verifies offline reading of the protected file handed as "path".
+ * The offline verification of the protected file handed as "path"; it shows the file's name.
  */
 public class VerifyOfflineActivity extends ExtraBaseActivity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		TextView textView = new TextView(this);
-		textView.setText("离线验证：" + new File(getIntent().getStringExtra("path")).getName());
-		setContentView(textView);
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView textView = new TextView(this);
+        textView.setText("离线验证：" + new File(getIntent().getStringExtra("path")).getName());
+        setContentView(textView);
+    }
 }

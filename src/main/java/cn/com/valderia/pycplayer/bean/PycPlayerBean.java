@@ -5,9 +5,9 @@ package cn.com.valderia.pycplayer.bean;
  */
 public class PycPlayerBean {
 
-	private SzPlayerBean szPlayerBean;
+    private SzPlayerBean szPlayerBean;
 
-	public SzPlayerBean getSzPlayerBean() {
-		return szPlayerBean;
-	}
+    public SzPlayerBean getSzPlayerBean() {
+        return szPlayerBean;
+    }
 }

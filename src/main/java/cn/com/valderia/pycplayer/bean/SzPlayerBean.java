@@ -5,29 +5,29 @@ package cn.com.valderia.pycplayer.bean;
  */
 public class SzPlayerBean {
 
-	private int curDataType;
-	private String productname;
-	private String szAlbumPreview;
-	private boolean play;
-	private String myproid;
+    private int curDataType;
+    private String productname;
+    private String szAlbumPreview;
+    private boolean play;
+    private String myproid;
 
-	public int getCurDataType() {
-		return curDataType;
-	}
+    public int getCurDataType() {
+        return curDataType;
+    }
 
-	public String getProductname() {
-		return productname;
-	}
+    public String getProductname() {
+        return productname;
+    }
 
-	public String getSzAlbumPreview() {
-		return szAlbumPreview;
-	}
+    public String getSzAlbumPreview() {
+        return szAlbumPreview;
+    }
 
-	public boolean isPlay() {
-		return play;
-	}
+    public boolean isPlay() {
+        return play;
+    }
 
-	public String getMyproid() {
-		return myproid;
-	}
+    public String getMyproid() {
+        return myproid;
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.VideoView;
  */
 public class PycVideoPlayer extends VideoView {
 
-	public PycVideoPlayer(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public PycVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

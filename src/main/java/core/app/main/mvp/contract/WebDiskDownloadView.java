@@ -1,7 +1,5 @@
 package core.app.main.mvp.contract;
 
-import android.app.Activity;
-
 import cn.com.valderia.bean.BDFileListBean;
 
 import java.util.List;
@@ -15,6 +13,4 @@ public interface WebDiskDownloadView {
 	void showFileList(List<BDFileListBean> files);
 
 	void loadData();
-
-	Activity getActivity();
 }

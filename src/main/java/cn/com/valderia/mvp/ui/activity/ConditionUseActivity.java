@@ -19,74 +19,74 @@ import com.genialsir.projectplanner.mvp.view.BaseMvpActivity;
 import java.io.File;
 
 /**
- * Sets the usage conditions (days, times, bound device or phone, series, remarks) of the file to protect,
- * handed as "startEncryptedFilePath" or, when a protected file is edited, "finishEncryptedFilePath". For now it
- * shows the file's name.
+ * The usage conditions screen (days, times, bound device or phone, series, remarks) of the file to protect,
+ * handed as "startEncryptedFilePath" or, when a protected file is edited, "finishEncryptedFilePath"; it shows
+ * the file's name.
  */
 @ContentViewInject(contentViewID = R.layout.activity_condition_use)
 public class ConditionUseActivity extends BaseMvpActivity {
 
-	RelativeLayout rlConditionUseGroup;
-	ImageView ivGoBack;
-	TextView tvConditionUseTitle;
-	TextView tvSkip;
-	LinearLayout llStartConditionUse;
-	TextView tvConditionType;
-	TextView tvStartUseFileName;
-	TextView tvCanSeeDays;
-	SeekBar sbUseDays;
-	TextView tvCanSeeTimes;
-	SeekBar sbUseTimes;
-	RelativeLayout rlSelectBindDevice;
-	SwitchBtnView sbvBindDevice;
-	RelativeLayout rlSelectBindPhone;
-	SwitchBtnView sbvBindPhone;
-	Button btnNextStep;
-	LinearLayout llSelectBindAdvice;
-	TextView tvStartUseFileName2;
-	EditText etSeriesName;
-	TextView tvSeriesName;
-	Button btnNextStep2;
-	ScrollView svSeriesGroup;
-	LinearLayout llSeriesNameList;
-	RelativeLayout rlFinishConditionUse;
-	TextView tvFinishUseFileName;
-	Button btnSendFile;
-	TextView tvHowToOpen;
-	TextView tvChangeFile;
-	RelativeLayout rlRemarksGroup;
-	EditText etRemarksInfo;
-	TextView tvPromptTitle;
-	LinearLayout llBindTextPrompt;
-	LinearLayout llFreeTextPrompt;
-	LinearLayout llFreeBindPhonePrompt;
-	LinearLayout llBindManage;
-	TextView tvSendActivationCode;
-	LinearLayout llFreeManage;
+    RelativeLayout rlConditionUseGroup;
+    ImageView ivGoBack;
+    TextView tvConditionUseTitle;
+    TextView tvSkip;
+    LinearLayout llStartConditionUse;
+    TextView tvConditionType;
+    TextView tvStartUseFileName;
+    TextView tvCanSeeDays;
+    SeekBar sbUseDays;
+    TextView tvCanSeeTimes;
+    SeekBar sbUseTimes;
+    RelativeLayout rlSelectBindDevice;
+    SwitchBtnView sbvBindDevice;
+    RelativeLayout rlSelectBindPhone;
+    SwitchBtnView sbvBindPhone;
+    Button btnNextStep;
+    LinearLayout llSelectBindAdvice;
+    TextView tvStartUseFileName2;
+    EditText etSeriesName;
+    TextView tvSeriesName;
+    Button btnNextStep2;
+    ScrollView svSeriesGroup;
+    LinearLayout llSeriesNameList;
+    RelativeLayout rlFinishConditionUse;
+    TextView tvFinishUseFileName;
+    Button btnSendFile;
+    TextView tvHowToOpen;
+    TextView tvChangeFile;
+    RelativeLayout rlRemarksGroup;
+    EditText etRemarksInfo;
+    TextView tvPromptTitle;
+    LinearLayout llBindTextPrompt;
+    LinearLayout llFreeTextPrompt;
+    LinearLayout llFreeBindPhonePrompt;
+    LinearLayout llBindManage;
+    TextView tvSendActivationCode;
+    LinearLayout llFreeManage;
 
-	@Override
-	public void createPresenter() {
-	}
+    @Override
+    public void createPresenter() {
+    }
 
-	@Override
-	protected void initData() {
-		String filePath = getIntent().getStringExtra("startEncryptedFilePath");
-		if (filePath == null) {
-			filePath = getIntent().getStringExtra("finishEncryptedFilePath");
-		}
-		tvStartUseFileName.setText(new File(filePath).getName());
-	}
+    @Override
+    protected void initData() {
+        String filePath = getIntent().getStringExtra("startEncryptedFilePath");
+        if (filePath == null) {
+            filePath = getIntent().getStringExtra("finishEncryptedFilePath");
+        }
+        tvStartUseFileName.setText(new File(filePath).getName());
+    }
 
-	@Override
-	protected void initListener() {
-		ivGoBack.setOnClickListener(this);
-	}
+    @Override
+    protected void initListener() {
+        ivGoBack.setOnClickListener(this);
+    }
 
-	@Override
-	public void onClick(View v) {
-		super.onClick(v);
-		if (v.getId() == R.id.iv_go_back) {
-			finish();
-		}
-	}
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.iv_go_back) {
+            finish();
+        }
+    }
 }

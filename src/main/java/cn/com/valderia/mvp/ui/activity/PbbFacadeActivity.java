@@ -10,22 +10,22 @@ import com.genialsir.projectplanner.mvp.view.BaseMvpActivity;
 import java.io.File;
 
 /**
- * Opens the protected .pbb file handed as "pbbFilePath"; for now it shows the file's name.
+ * The screen of the protected .pbb file handed as "pbbFilePath"; it shows the file's name.
  */
 @ContentViewInject(contentViewID = R.layout.activity_pbb_facade)
 public class PbbFacadeActivity extends BaseMvpActivity {
 
-	@Override
-	public void createPresenter() {
-	}
+    @Override
+    public void createPresenter() {
+    }
 
-	@Override
-	protected void initData() {
-		String pbbFilePath = getIntent().getStringExtra("pbbFilePath");
-		((TextView) findViewById(R.id.tv_pbb_facade_file_name)).setText(new File(pbbFilePath).getName());
-	}
+    @Override
+    protected void initData() {
+        String pbbFilePath = getIntent().getStringExtra("pbbFilePath");
+        ((TextView) findViewById(R.id.tv_pbb_facade_file_name)).setText(new File(pbbFilePath).getName());
+    }
 
-	@Override
-	protected void initListener() {
-	}
+    @Override
+    protected void initListener() {
+    }
 }

@@ -13,29 +13,29 @@ import cn.com.valderia.mvp.ui.fragment.PbbEncFilesFragment;
  */
 public class EncryptedFilesAdapter extends FragmentPagerAdapter {
 
-	public boolean sharedFilesMode;
+    public boolean sharedFilesMode;
 
-	public EncryptedFilesAdapter(FragmentManager fragmentManager) {
-		super(fragmentManager);
-	}
+    public EncryptedFilesAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
 
-	@Override
-	public Fragment getItem(int position) {
-		Bundle arguments = new Bundle();
-		arguments.putInt("makeType", position == 0 ? 1 : 0);
-		arguments.putBoolean("isLoadAll", sharedFilesMode);
-		PbbEncFilesFragment fragment = new PbbEncFilesFragment();
-		fragment.setArguments(arguments);
-		return fragment;
-	}
+    @Override
+    public Fragment getItem(int position) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("makeType", position == 0 ? 1 : 0);
+        arguments.putBoolean("isLoadAll", sharedFilesMode);
+        PbbEncFilesFragment fragment = new PbbEncFilesFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
 
-	@Override
-	public int getCount() {
-		return 2;
-	}
+    @Override
+    public int getCount() {
+        return 2;
+    }
 
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return position == 0 ? "已分享" : "已保存";
-	}
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position == 0 ? "已分享" : "已保存";
+    }
 }

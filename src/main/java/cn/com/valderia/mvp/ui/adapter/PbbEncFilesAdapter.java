@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public class PbbEncFilesAdapter extends BaseQuickAdapter<EncryptedFilesBean, BaseViewHolder> {
 
-	public PbbEncFilesAdapter() {
-		super(android.R.layout.simple_list_item_1);
-	}
+    public PbbEncFilesAdapter() {
+        super(android.R.layout.simple_list_item_1);
+    }
 
-	@Override
-	protected void convert(BaseViewHolder helper, EncryptedFilesBean item) {
-		throw new UnsupportedOperationException("[F]");
-	}
+    @Override
+    protected void convert(BaseViewHolder helper, EncryptedFilesBean item) {
+        throw new UnsupportedOperationException("[F]");
+    }
 }

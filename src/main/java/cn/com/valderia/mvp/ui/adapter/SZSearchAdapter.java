@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public class SZSearchAdapter extends BaseQuickAdapter<SZProductBean, BaseViewHolder> {
 
-	public SZSearchAdapter() {
-		super(android.R.layout.simple_list_item_1);
-	}
+    public SZSearchAdapter() {
+        super(android.R.layout.simple_list_item_1);
+    }
 
-	@Override
-	protected void convert(BaseViewHolder helper, SZProductBean item) {
-		throw new UnsupportedOperationException("[G]");
-	}
+    @Override
+    protected void convert(BaseViewHolder helper, SZProductBean item) {
+        throw new UnsupportedOperationException("[G]");
+    }
 }

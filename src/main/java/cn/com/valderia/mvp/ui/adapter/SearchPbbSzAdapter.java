@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public class SearchPbbSzAdapter extends BaseQuickAdapter<PbbSzCombineBean, BaseViewHolder> {
 
-	public SearchPbbSzAdapter() {
-		super(android.R.layout.simple_list_item_1);
-	}
+    public SearchPbbSzAdapter() {
+        super(android.R.layout.simple_list_item_1);
+    }
 
-	@Override
-	protected void convert(BaseViewHolder helper, PbbSzCombineBean item) {
-		throw new UnsupportedOperationException("[D]");
-	}
+    @Override
+    protected void convert(BaseViewHolder helper, PbbSzCombineBean item) {
+        throw new UnsupportedOperationException("[D]");
+    }
 }

@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public class SzEntranceAdapter extends BaseQuickAdapter<SzSourceBean, BaseViewHolder> {
 
-	public SzEntranceAdapter() {
-		super(android.R.layout.simple_list_item_1);
-	}
+    public SzEntranceAdapter() {
+        super(android.R.layout.simple_list_item_1);
+    }
 
-	@Override
-	protected void convert(BaseViewHolder helper, SzSourceBean item) {
-		throw new UnsupportedOperationException("[G]");
-	}
+    @Override
+    protected void convert(BaseViewHolder helper, SzSourceBean item) {
+        throw new UnsupportedOperationException("[G]");
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
  */
 public class ContinuouslyImageView extends ImageView {
 
-	public ContinuouslyImageView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public ContinuouslyImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

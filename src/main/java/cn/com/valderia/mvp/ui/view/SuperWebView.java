@@ -16,69 +16,69 @@ import android.widget.ProgressBar;
  */
 public class SuperWebView extends WebView {
 
-	private ProgressBar loadingView;
-	private WebViewClientListener clientListener;
+    private ProgressBar loadingView;
+    private WebViewClientListener clientListener;
 
-	public SuperWebView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public SuperWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	public void setLoadingView(ProgressBar loadingView) {
-		this.loadingView = loadingView;
-	}
+    public void setLoadingView(ProgressBar loadingView) {
+        this.loadingView = loadingView;
+    }
 
-	public void setOnCustomWebViewClientListener(WebViewClientListener clientListener) {
-		this.clientListener = clientListener;
-	}
+    public void setOnCustomWebViewClientListener(WebViewClientListener clientListener) {
+        this.clientListener = clientListener;
+    }
 
-	/** Turns JavaScript and DOM storage on and keeps every link inside this view. */
-	public void initWebView(Context context, WebChromeClient chromeClient) {
-		WebSettings settings = getSettings();
-		settings.setJavaScriptEnabled(true);
-		settings.setDomStorageEnabled(true);
-		setWebChromeClient(chromeClient);
-		setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				super.onPageStarted(view, url, favicon);
-				if (loadingView != null) loadingView.setVisibility(View.VISIBLE);
-				if (clientListener != null) clientListener.onPageStarted(view, url, favicon);
-			}
+    /** Turns JavaScript and DOM storage on and keeps every link inside this view. */
+    public void initWebView(Context context, WebChromeClient chromeClient) {
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        setWebChromeClient(chromeClient);
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                if (loadingView != null) loadingView.setVisibility(View.VISIBLE);
+                if (clientListener != null) clientListener.onPageStarted(view, url, favicon);
+            }
 
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				super.onPageFinished(view, url);
-				if (loadingView != null) loadingView.setVisibility(View.GONE);
-				if (clientListener != null) clientListener.onPageFinished(view, url);
-			}
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (loadingView != null) loadingView.setVisibility(View.GONE);
+                if (clientListener != null) clientListener.onPageFinished(view, url);
+            }
 
-			@Override
-			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				super.onReceivedError(view, errorCode, description, failingUrl);
-				if (clientListener != null) clientListener.onReceivedError(view, errorCode, description, failingUrl);
-			}
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                if (clientListener != null) clientListener.onReceivedError(view, errorCode, description, failingUrl);
+            }
 
-			@Override
-			public void onLoadResource(WebView view, String url) {
-				super.onLoadResource(view, url);
-				if (clientListener != null) clientListener.onLoadResource(view, url);
-			}
-		});
-	}
+            @Override
+            public void onLoadResource(WebView view, String url) {
+                super.onLoadResource(view, url);
+                if (clientListener != null) clientListener.onLoadResource(view, url);
+            }
+        });
+    }
 
-	public void loadLink(String link) {
-		loadUrl(link);
-	}
+    public void loadLink(String link) {
+        loadUrl(link);
+    }
 
-	/** Page events of a SuperWebView. */
-	public interface WebViewClientListener {
+    /** Page events of a SuperWebView. */
+    public interface WebViewClientListener {
 
-		void onPageStarted(WebView webView, String url, Bitmap icon);
+        void onPageStarted(WebView webView, String url, Bitmap icon);
 
-		void onPageFinished(WebView webView, String url);
+        void onPageFinished(WebView webView, String url);
 
-		void onReceivedError(WebView webView, int errorCode, String description, String failingUrl);
+        void onReceivedError(WebView webView, int errorCode, String description, String failingUrl);
 
-		void onLoadResource(WebView webView, String url);
-	}
+        void onLoadResource(WebView webView, String url);
+    }
 }

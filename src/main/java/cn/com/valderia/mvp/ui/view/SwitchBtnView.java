@@ -9,7 +9,7 @@ import android.widget.Switch;
  */
 public class SwitchBtnView extends Switch {
 
-	public SwitchBtnView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public SwitchBtnView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -10,17 +10,17 @@ import java.util.List;
  */
 public class FolderPickerDialog {
 
-	private final AlertDialog dialog;
+    private final AlertDialog dialog;
 
-	public FolderPickerDialog(Context context, List<String> folders) {
-		dialog = new AlertDialog.Builder(context)
-				.setTitle("往日记录")
-				.setItems(folders.toArray(new String[0]), null)
-				.setNegativeButton("取消", null)
-				.create();
-	}
+    public FolderPickerDialog(Context context, List<String> folders) {
+        dialog = new AlertDialog.Builder(context)
+                .setTitle("往日记录")
+                .setItems(folders.toArray(new String[0]), null)
+                .setNegativeButton("取消", null)
+                .create();
+    }
 
-	public void show() {
-		dialog.show();
-	}
+    public void show() {
+        dialog.show();
+    }
 }

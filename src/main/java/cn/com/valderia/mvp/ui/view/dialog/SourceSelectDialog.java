@@ -11,15 +11,10 @@ import java.util.List;
  */
 public class SourceSelectDialog {
 
-	private final Activity activity;
-	private final List<SzSourceBean> sources;
+    public SourceSelectDialog(Activity activity, List<SzSourceBean> sources) {
+    }
 
-	public SourceSelectDialog(Activity activity, List<SzSourceBean> sources) {
-		this.activity = activity;
-		this.sources = sources;
-	}
-
-	public void show() {
-		throw new UnsupportedOperationException("[G]");
-	}
+    public void show() {
+        throw new UnsupportedOperationException("[G]");
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
  */
 public class CategoryPopup extends PopupWindow {
 
-	public CategoryPopup(FragmentActivity activity) {
-		super(activity);
-	}
+    public CategoryPopup(FragmentActivity activity) {
+        super(activity);
+    }
 }
