@@ -1,32 +1,70 @@
 // Stand-in for the vendor's API server (www.vendor.example and the hosts the app reaches through AppConfig.serverUrl).
 package stubserver;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Serves the app's requests from in-memory data on 127.0.0.1 (a free port); paths it does not serve answer 404.
+ * It also answers for QQ (graph.qq.com) and WeChat (api.weixin.qq.com) sign-in, on users made by addQqUser and
+ * addWechatUser.
  */
 public class VendorApiServer {
 
 	/** Path of the client token: POST issues a new one. */
 	private static final String CLIENT_TOKEN = "/api/client/token";
 
+	/** Web pages the app opens (WebActivity.WebPage), by path below "/web/". */
+	private static final Set<String> WEB_PAGES =
+			new HashSet<>(Arrays.asList("privacy", "recharge", "balance", "payrecord", "notice"));
+
 	private final Set<String> clientTokens = ConcurrentHashMap.newKeySet();
+	/** Accounts by account name; by login token; by SZ token; by QQ / WeChat union id ("qq:" / "wechat:" + id). */
+	private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+	private final Map<String, Account> loginTokens = new ConcurrentHashMap<>();
+	private final Map<String, Account> szTokens = new ConcurrentHashMap<>();
+	private final Map<String, Account> boundAccounts = new ConcurrentHashMap<>();
+	/** QQ users by access token; WeChat users by sign-in code and by access token. */
+	private final Map<String, ThirdPartyUser> qqUsers = new ConcurrentHashMap<>();
+	private final Map<String, ThirdPartyUser> wechatCodes = new ConcurrentHashMap<>();
+	private final Map<String, ThirdPartyUser> wechatUsers = new ConcurrentHashMap<>();
+	private final AtomicInteger nextId = new AtomicInteger(100001);
 	private HttpServer server;
 
 	public void start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::dispatch);
+		handle("/api/user/login", this::loginByPassword);
+		handle("/api/user/info", this::userInfo);
+		handle("/api/user/qqlogin", exchange -> thirdPartyLogin(exchange, "qq:"));
+		handle("/api/user/wechatlogin", exchange -> thirdPartyLogin(exchange, "wechat:"));
+		handle("/sz/login", this::szLogin);
+		handle("/sz/equipment/info", this::registerDevice);
+		handle("/web/", this::webPage);
+		handle("/user/get_user_info", this::qqUserInfo);
+		handle("/oauth2.0/me", this::qqUnionId);
+		handle("/sns/oauth2/access_token", this::wechatAccessToken);
+		handle("/sns/userinfo", this::wechatUserInfo);
 		server.start();
 	}
 
@@ -39,9 +77,42 @@ public class VendorApiServer {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
+	/** Serves the path (and the paths below it) with handler; other parts of the stand-in add their answers here. */
+	public void handle(String path, HttpHandler handler) {
+		server.createContext(path, handler);
+	}
+
 	/** Whether token is a client token this server issued. */
 	public boolean isClientToken(String token) {
 		return clientTokens.contains(token);
+	}
+
+	/** Makes an account that signs in with name and password. */
+	public void addAccount(String name, String password, String nickname, String phone) {
+		accounts.put(name, new Account(String.valueOf(nextId.getAndIncrement()), name, password, nickname, phone));
+	}
+
+	/** The devices (IMEI) registered for the account with this name. */
+	public Set<String> devices(String name) {
+		return accounts.get(name).devices;
+	}
+
+	/**
+	 * Makes a QQ user and signs it in as QQ's sign-in screen would: the answer QQ hands the app (JSON with openid,
+	 * access_token, expires_in).
+	 */
+	public String addQqUser(String nickname, String gender, String figureUrl) {
+		ThirdPartyUser user = new ThirdPartyUser(nickname, gender, figureUrl);
+		String token = newToken();
+		qqUsers.put(token, user);
+		return json(map("openid", user.openId, "access_token", token, "expires_in", "7776000"));
+	}
+
+	/** Makes a WeChat user and signs it in as WeChat would: the sign-in code WeChat hands the app. */
+	public String addWechatUser(String nickname, String sex, String headImgUrl) {
+		String code = newToken();
+		wechatCodes.put(code, new ThirdPartyUser(nickname, sex, headImgUrl));
+		return code;
 	}
 
 	private void dispatch(HttpExchange exchange) throws IOException {
@@ -53,18 +124,227 @@ public class VendorApiServer {
 	}
 
 	private void issueClientToken(HttpExchange exchange) throws IOException {
-		String token = UUID.randomUUID().toString().replace("-", "");
+		String token = newToken();
 		clientTokens.add(token);
 		reply(exchange, 200, "{\"accessToken\":\"" + token + "\"}");
 	}
 
+	/** Fields name, password: the result is a login token; a wrong pair has status "0" and no result. */
+	private void loginByPassword(HttpExchange exchange) throws IOException {
+		Map<String, String> params = params(exchange);
+		Account account = accounts.get(String.valueOf(params.get("name")));
+		if (account == null || !account.password.equals(params.get("password"))) {
+			reply(exchange, 200, json(map("status", "0", "message", "账号或密码错误")));
+			return;
+		}
+		String token = newToken();
+		loginTokens.put(token, account);
+		reply(exchange, 200, json(map("status", "1", "message", "登录成功", "result", token)));
+	}
+
+	/** Query token (a login token): the account's user info. */
+	private void userInfo(HttpExchange exchange) throws IOException {
+		Account account = loginTokens.get(String.valueOf(params(exchange).get("token")));
+		if (account == null) {
+			reply(exchange, 200, json(map("status", "0", "message", "登录已失效，请重新登录")));
+			return;
+		}
+		reply(exchange, 200, json(map("status", "1", "message", "", "result", map("pycUserID", account.id,
+				"userNick", account.nickname, "password", account.password, "mobilePhone", account.phone))));
+	}
+
+	/**
+	 * Fields openid, unionid, nickname, gender, headimgurl: the account bound to the union id, made if none; the result
+	 * is JSON text with its name ("LogName").
+	 */
+	private void thirdPartyLogin(HttpExchange exchange, String kind) throws IOException {
+		Map<String, String> params = params(exchange);
+		String unionId = params.get("unionid");
+		if (unionId == null || unionId.isEmpty()) {
+			reply(exchange, 200, json(map("status", "0", "message", "缺少unionid")));
+			return;
+		}
+		Account account = boundAccounts.computeIfAbsent(kind + unionId, key -> {
+			Account made = new Account(String.valueOf(nextId.getAndIncrement()), kind + params.get("openid"), newToken(),
+					params.get("nickname"), "");
+			accounts.put(made.name, made);
+			return made;
+		});
+		reply(exchange, 200, json(map("status", "1", "message", "", "result", json(map("LogName", account.name)))));
+	}
+
+	/** Fields username (user id), password: the SZ sign-in, code "1" with account id, token and name. */
+	private void szLogin(HttpExchange exchange) throws IOException {
+		Map<String, String> params = params(exchange);
+		Account account = null;
+		for (Account each : accounts.values()) {
+			if (each.id.equals(params.get("username"))) {
+				account = each;
+			}
+		}
+		if (account == null || !account.password.equals(params.get("password"))) {
+			reply(exchange, 200, json(map("code", "0", "msg", "账号或密码错误")));
+			return;
+		}
+		String token = newToken();
+		szTokens.put(token, account);
+		reply(exchange, 200, json(map("code", "1", "msg", "登录成功", "data",
+				map("accountId", account.id, "token", token, "username", account.name))));
+	}
+
+	/** Fields username (SZ account id), token (SZ token), IMEI: registers the device for the account. */
+	private void registerDevice(HttpExchange exchange) throws IOException {
+		Map<String, String> params = params(exchange);
+		Account account = szTokens.get(String.valueOf(params.get("token")));
+		if (account == null || !account.id.equals(params.get("username"))) {
+			reply(exchange, 200, json(map("code", "0", "msg", "登录已失效，请重新登录")));
+			return;
+		}
+		account.devices.add(String.valueOf(params.get("IMEI")));
+		reply(exchange, 200, json(map("code", "1", "msg", "设备注册成功")));
+	}
+
+	/** The web pages the app opens, as plain HTML. */
+	private void webPage(HttpExchange exchange) throws IOException {
+		String page = exchange.getRequestURI().getPath().substring("/web/".length());
+		if (!WEB_PAGES.contains(page)) {
+			reply(exchange, 404, json(map("status", "0", "message", "no such page")));
+			return;
+		}
+		byte[] bytes = ("<html><head><title>" + page + "</title></head><body><h1>" + page + "</h1></body></html>")
+				.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		exchange.sendResponseHeaders(200, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	/** graph.qq.com: query access_token, openid: the QQ user's nickname, gender and picture. */
+	private void qqUserInfo(HttpExchange exchange) throws IOException {
+		Map<String, String> params = params(exchange);
+		ThirdPartyUser user = qqUsers.get(String.valueOf(params.get("access_token")));
+		if (user == null || !user.openId.equals(params.get("openid"))) {
+			reply(exchange, 200, json(map("ret", 100016, "msg", "access token check failed")));
+			return;
+		}
+		reply(exchange, 200, json(map("ret", 0, "msg", "", "nickname", user.nickname, "gender", user.gender,
+				"figureurl_qq_2", user.pictureUrl)));
+	}
+
+	/** graph.qq.com: query access_token: the QQ user's openid and unionid. */
+	private void qqUnionId(HttpExchange exchange) throws IOException {
+		ThirdPartyUser user = qqUsers.get(String.valueOf(params(exchange).get("access_token")));
+		if (user == null) {
+			reply(exchange, 200, json(map("error", 100016, "error_description", "access token check failed")));
+			return;
+		}
+		reply(exchange, 200, json(map("openid", user.openId, "unionid", user.unionId)));
+	}
+
+	/** api.weixin.qq.com: query code (used once): the WeChat user's access token and openid. */
+	private void wechatAccessToken(HttpExchange exchange) throws IOException {
+		ThirdPartyUser user = wechatCodes.remove(String.valueOf(params(exchange).get("code")));
+		if (user == null) {
+			reply(exchange, 200, json(map("errcode", 40029, "errmsg", "invalid code")));
+			return;
+		}
+		String token = newToken();
+		wechatUsers.put(token, user);
+		reply(exchange, 200, json(map("access_token", token, "expires_in", 7200, "openid", user.openId,
+				"unionid", user.unionId)));
+	}
+
+	/** api.weixin.qq.com: query access_token, openid: the WeChat user's profile. */
+	private void wechatUserInfo(HttpExchange exchange) throws IOException {
+		Map<String, String> params = params(exchange);
+		ThirdPartyUser user = wechatUsers.get(String.valueOf(params.get("access_token")));
+		if (user == null || !user.openId.equals(params.get("openid"))) {
+			reply(exchange, 200, json(map("errcode", 40001, "errmsg", "invalid credential")));
+			return;
+		}
+		reply(exchange, 200, json(map("openid", user.openId, "nickname", user.nickname, "sex", user.gender,
+				"headimgurl", user.pictureUrl, "unionid", user.unionId)));
+	}
+
+	private static String newToken() {
+		return UUID.randomUUID().toString().replace("-", "");
+	}
+
+	/** The keys and values, in order. */
+	private static Map<String, Object> map(Object... keysAndValues) {
+		Map<String, Object> map = new LinkedHashMap<>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return map;
+	}
+
+	private static String json(Object value) {
+		return new Gson().toJson(value);
+	}
+
+	/** The query parameters and the url-encoded form fields of the request. */
+	public static Map<String, String> params(HttpExchange exchange) throws IOException {
+		Map<String, String> params = new HashMap<>();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		try (InputStream in = exchange.getRequestBody()) {
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0; ) {
+				body.write(buffer, 0, n);
+			}
+		}
+		String query = exchange.getRequestURI().getRawQuery();
+		String fields = (query == null ? "" : query) + "&" + body.toString("UTF-8");
+		for (String field : fields.split("&")) {
+			int eq = field.indexOf('=');
+			if (eq > 0) {
+				params.put(URLDecoder.decode(field.substring(0, eq), "UTF-8"), URLDecoder.decode(field.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return params;
+	}
+
 	/** Sends body as the JSON answer and ends the exchange. */
-	private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+	public static void reply(HttpExchange exchange, int status, String body) throws IOException {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
+		}
+	}
+
+	/** An account of the vendor (and its SZ shelf), with the devices registered for it. */
+	private static class Account {
+		final String id;
+		final String name;
+		final String password;
+		final String nickname;
+		final String phone;
+		final Set<String> devices = ConcurrentHashMap.newKeySet();
+
+		Account(String id, String name, String password, String nickname, String phone) {
+			this.id = id;
+			this.name = name;
+			this.password = password;
+			this.nickname = nickname;
+			this.phone = phone;
+		}
+	}
+
+	/** A QQ or WeChat user. */
+	private static class ThirdPartyUser {
+		final String openId = newToken();
+		final String unionId = newToken();
+		final String nickname;
+		final String gender;
+		final String pictureUrl;
+
+		ThirdPartyUser(String nickname, String gender, String pictureUrl) {
+			this.nickname = nickname;
+			this.gender = gender;
+			this.pictureUrl = pictureUrl;
 		}
 	}
 }

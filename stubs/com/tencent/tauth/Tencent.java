@@ -1,13 +1,17 @@
-// Stands in for the QQ Connect SDK's Tencent (com.tencent.tauth, not served): no QQ service behind it.
+// Stands in for the QQ Connect SDK's Tencent (com.tencent.tauth, not served): QQ's sign-in screen answers for it.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * QQ sign-in of one app id. There is no QQ service here: login signs nobody in and answers the
- * listener with onError; a session exists only once openid and token are set.
+ * QQ sign-in of one app id. login opens QQ's sign-in screen for a result; the screen's answer (extra "key_response",
+ * JSON with openid, access_token, expires_in) reaches the listener through onActivityResultData. A session exists
+ * once openid and token are set.
  */
 public class Tencent {
 	/** Request code of the QQ sign-in screen. */
@@ -20,7 +24,7 @@ public class Tencent {
 		this.appId = appId;
 	}
 
-	/** The user's consent to the SDK's privacy terms; without a QQ service nothing here depends on it. */
+	/** The user's consent to the SDK's privacy terms; nothing here depends on it. */
 	public static void setIsPermissionGranted(boolean granted) {
 	}
 
@@ -44,10 +48,11 @@ public class Tencent {
 		this.accessToken = accessToken;
 	}
 
-	/** Starts a QQ sign-in; with no QQ service here it answers onError at once and returns -1. */
+	/** Opens QQ's sign-in screen for this app id and scope; its answer comes back to the activity's onActivityResult. */
 	public int login(Activity activity, String scope, IUiListener listener) {
-		listener.onError(new UiError());
-		return -1;
+		Intent signIn = new Intent().setClassName("com.tencent.mobileqq", "com.tencent.open.agent.AgentActivity");
+		activity.startActivityForResult(signIn.putExtra("client_id", appId).putExtra("scope", scope), REQUEST_LOGIN);
+		return 0;
 	}
 
 	public void logout(Context context) {
@@ -55,12 +60,20 @@ public class Tencent {
 		accessToken = null;
 	}
 
-	/** Hands the QQ sign-in screen's result to the listener: none here, so a cancel. */
+	/** Hands the QQ sign-in screen's answer to the listener: onComplete with its JSON, or onCancel when there is none. */
 	public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
 		if (requestCode != REQUEST_LOGIN || listener == null) {
 			return false;
 		}
-		listener.onCancel();
+		if (resultCode != Activity.RESULT_OK || data == null) {
+			listener.onCancel();
+			return true;
+		}
+		try {
+			listener.onComplete(new JSONObject(data.getStringExtra("key_response")));
+		} catch (JSONException e) {
+			listener.onError(new UiError());
+		}
 		return true;
 	}
 }

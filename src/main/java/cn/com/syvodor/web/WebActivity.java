@@ -1,6 +1,9 @@
 package cn.com.syvodor.web;
 
 import android.os.Bundle;
+import android.webkit.WebView;
+
+import app.common.AppConfig;
 
 import cn.com.syvodor.base.ExtraBaseActivity;
 
@@ -9,13 +12,24 @@ import cn.com.syvodor.base.ExtraBaseActivity;
  */
 public class WebActivity extends ExtraBaseActivity {
 
-	/** The pages this screen shows. */
+	/** The pages this screen shows, each with its path on the vendor's server. */
 	public enum WebPage {
-		Recharge, AccountBalance, PayRecord, MyNoticeRecord, Privacy
+		Recharge("web/recharge"), AccountBalance("web/balance"), PayRecord("web/payrecord"),
+		MyNoticeRecord("web/notice"), Privacy("web/privacy");
+
+		private final String path;
+
+		WebPage(String path) {
+			this.path = path;
+		}
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		throw new UnsupportedOperationException("[C]");
+		super.onCreate(savedInstanceState);
+		WebPage page = (WebPage) getIntent().getSerializableExtra("web_page");
+		WebView webView = new WebView(this);
+		setContentView(webView);
+		webView.loadUrl(AppConfig.resolve(AppConfig.API_HOST + page.path));
 	}
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 /**
- * Sign-in page of KeyActivity.
+ * Sign-in page of the login screen.
  */
 public class LoginFragment extends Fragment {
 

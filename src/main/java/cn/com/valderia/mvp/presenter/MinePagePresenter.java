@@ -34,7 +34,7 @@ import cn.com.syvodor.suizhi.manager.db.DownDataPatDBManager;
 import cn.com.syvodor.suizhi.util.SZAPIUtil;
 import cn.com.syvodor.suizhi.util.SZPathUtil;
 import cn.com.syvodor.user.UserCenterActivity;
-import cn.com.syvodor.user.key.KeyActivity;
+import cn.com.valderia.mvp.ui.activity.UserLoginActivity;
 import cn.com.syvodor.web.WebActivity;
 
 import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
@@ -271,8 +271,8 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      * 跳转到登录页面
      */
     private void startLoginActivity() {
-        Intent intent = new Intent(view.getActivity(), KeyActivity.class);
-        // The extra asks KeyActivity to open its login mode.
+        Intent intent = new Intent(view.getActivity(), UserLoginActivity.class);
+        // The extra asks the login screen to open its login mode.
         intent.putExtra("key_current", "key_login");
         view.getActivity().startActivity(intent);
     }

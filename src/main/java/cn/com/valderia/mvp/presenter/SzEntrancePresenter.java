@@ -18,7 +18,7 @@ import cn.com.syvodor.bean.event.ConductUIEvent;
 import cn.com.syvodor.pbb.R;
 import cn.com.syvodor.suizhi.model.ProductInfo;
 import cn.com.syvodor.suizhi.model.ProductListModel;
-import cn.com.syvodor.user.key.KeyActivity;
+import cn.com.valderia.mvp.ui.activity.UserLoginActivity;
 
 import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
 import com.sz.mobilesdk.database.bean.Album;
@@ -159,7 +159,7 @@ public class SzEntrancePresenter extends BasePresenter<SzEntranceModel2, SzEntra
                 PreferenceUtil.clear();
                 String token_expired = view.getActivity().getString(R.string.token_expired);
                 view.showMessage(token_expired);
-                Intent intent = new Intent(view.getActivity(), KeyActivity.class);
+                Intent intent = new Intent(view.getActivity(), UserLoginActivity.class);
                 intent.putExtra("key_current", "key_login");
                 view.getActivity().startActivity(intent);
               } else {

@@ -76,7 +76,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
     if (baseBean == null) {
       return;
     }
-    if (TextUtils.isEmpty(String.valueOf(baseBean.getResult()))) {
+    if (baseBean.getResult() == null || TextUtils.isEmpty(String.valueOf(baseBean.getResult()))) {
       view.showMessage(baseBean.getMessage());
     } else {
       final String loginToken = String.valueOf(baseBean.getResult());

@@ -3,13 +3,18 @@ package module.main.app.net.service;
 import cn.com.valderia.base.BaseBean;
 import cn.com.valderia.bean.ClientTokenBean;
 import cn.com.valderia.bean.MinePageBean;
+import cn.com.valderia.bean.UserInfoBean;
 import cn.com.valderia.bean.UserMoneyBean;
+import cn.com.syvodor.suizhi.model.LoginModel;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -29,6 +34,11 @@ public interface ApiService {
 	String SZ_INDEX = "sz/index";
 	String SZ_EQUIPMENT_INFO = "sz/equipment/info";
 	String SZ_CLIENT_CAN_READ = "sz/client/canread";
+	String USER_LOGIN = "api/user/login";
+	String USER_INFO = "api/user/info";
+	String USER_QQ_LOGIN = "api/user/qqlogin";
+	String USER_WECHAT_LOGIN = "api/user/wechatlogin";
+	String SZ_LOGIN = "sz/login";
 
 	/** Issues a new client token. */
 	@POST(CLIENT_TOKEN)
@@ -49,4 +59,28 @@ public interface ApiService {
 	/** The Mine page's menu. */
 	@GET(GUIDE_APP_INDEX)
 	Observable<BaseBean<List<MinePageBean>>> getGuideAppIndex();
+
+	/** Signs in with account name and password: the result is a login token (none when they are wrong). */
+	@FormUrlEncoded
+	@POST(USER_LOGIN)
+	Observable<BaseBean> loginByPassword(@Field("name") String name, @Field("password") String password);
+
+	/** The account of a login token. */
+	@GET(USER_INFO)
+	Observable<BaseBean<UserInfoBean>> getUserInfo(@Query("token") String loginToken);
+
+	/** The account of a QQ user (params "openid", "unionid", "nickname", "gender", "headimgurl"). */
+	@FormUrlEncoded
+	@POST(USER_QQ_LOGIN)
+	Observable<BaseBean> qqLogin(@FieldMap Map<String, String> params);
+
+	/** The account of a WeChat user (the same params as qqLogin). */
+	@FormUrlEncoded
+	@POST(USER_WECHAT_LOGIN)
+	Observable<BaseBean> wechatLogin(@FieldMap Map<String, String> params);
+
+	/** The SZ sign-in of the account with this user id and password. */
+	@FormUrlEncoded
+	@POST(SZ_LOGIN)
+	Observable<LoginModel> szLogin(@Field("username") String userId, @Field("password") String password);
 }
