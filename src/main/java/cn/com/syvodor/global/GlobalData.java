@@ -117,8 +117,8 @@ public class GlobalData {
 		}
 
 		/**
-		 * Fills the list of the kind with the files found that still exist, then posts
-		 * PathsEvent 10.
+		 * Fills the list of the kind with the files found that still exist; the cipher list then
+		 * posts PathsEvent 10 (the cipher files changed).
 		 */
 		public void refresh(boolean cipher) {
 			ArrayList<String> paths = getPaths(cipher);
@@ -126,6 +126,22 @@ public class GlobalData {
 			for (String path : found(cipher)) {
 				if (new File(path).exists()) {
 					paths.add(path);
+				}
+			}
+			if (cipher) {
+				EventBus.getDefault().post(new PathsEvent(10));
+			}
+		}
+
+		/** Keeps only the cipher files in the folder, then posts PathsEvent 10. */
+		public void listFolder(String folder) {
+			cipherPaths.clear();
+			File[] files = new File(folder).listFiles();
+			if (files != null) {
+				for (File file : files) {
+					if (isKind(file.getName(), true)) {
+						cipherPaths.add(file.getAbsolutePath());
+					}
 				}
 			}
 			EventBus.getDefault().post(new PathsEvent(10));

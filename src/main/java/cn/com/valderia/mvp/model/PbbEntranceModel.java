@@ -1,6 +1,8 @@
 package cn.com.valderia.mvp.model;
 
+import cn.com.syvodor.base.PbbBaseApplication;
 import cn.com.syvodor.bean.SmInfo;
+import cn.com.syvodor.db.sm.ReceiveDao;
 import cn.com.syvodor.media.PycImage;
 import cn.com.syvodor.media.PycMusic;
 import cn.com.syvodor.media.PycPdf;
@@ -18,9 +20,25 @@ import java.util.List;
  */
 public class PbbEntranceModel implements module.main.app.mvp.contract.PbbEntranceModel {
 
+    /** The rows whose files are of the SmInfo's series, as the received files' records tell. */
     @Override
     public Observable<List<PbbSourceBean>> getSeriesFiles(SmInfo smInfo, List<PbbSourceBean> sourceBeans, String currentFolder) {
-        throw new UnsupportedOperationException("[D]");
+        final List<PbbSourceBean> rows = new ArrayList<>(sourceBeans);
+        return Observable.fromCallable(() -> {
+            List<String> seriesPaths = new ArrayList<>();
+            for (SmInfo info : ReceiveDao.getInstance(PbbBaseApplication.getContext()).queryAll()) {
+                if (info.getSid() == smInfo.getSid()) {
+                    seriesPaths.add(info.getFilePath());
+                }
+            }
+            List<PbbSourceBean> beans = new ArrayList<>();
+            for (PbbSourceBean row : rows) {
+                if (seriesPaths.contains(row.getFilePath())) {
+                    beans.add(row);
+                }
+            }
+            return beans;
+        });
     }
 
     /** The rows of the paths; the Sm records do not change which files are listed. */

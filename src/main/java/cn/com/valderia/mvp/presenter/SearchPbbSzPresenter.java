@@ -1,13 +1,19 @@
 package cn.com.valderia.mvp.presenter;
 
+import android.text.TextUtils;
+
 import base.app.core.contract.view.SearchPbbSzView;
 
+import cn.com.syvodor.pbb.R;
 import cn.com.valderia.bean.PbbSzCombineBean;
 import cn.com.valderia.mvp.model.SearchPbbSzModel;
 
 import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -16,19 +22,40 @@ import java.util.Map;
  */
 public class SearchPbbSzPresenter extends BasePresenter<SearchPbbSzModel, SearchPbbSzView> {
 
+    private List<PbbSzCombineBean> localFiles = new ArrayList<>();
+
     public SearchPbbSzPresenter(SearchPbbSzModel model, SearchPbbSzView view) {
         super(model, view);
     }
 
+    /** Loads and shows the local .pbb files. */
     public void loadFirst() {
-        throw new UnsupportedOperationException("[D]");
+        view.loadData();
+        localFiles = model.getLocalFiles(view.getActivity());
+        view.showData(new ArrayList<>(localFiles));
+        view.loadMore();
     }
 
     public void loadMore(Map<String, String> searchCondition) {
         throw new UnsupportedOperationException("[D]");
     }
 
+    /**
+     * Shows the local files whose names hold the keyword (any case). The shown list narrows as the keyword
+     * grows, so the files loaded first are searched, not the shown ones; an empty keyword shows them all.
+     */
     public void search(String keyword, List<PbbSzCombineBean> loaded) {
-        throw new UnsupportedOperationException("[D]");
+        if (TextUtils.isEmpty(keyword)) {
+            view.showToast(view.getActivity().getString(R.string.search_pbb_hint));
+            view.showData(new ArrayList<>(localFiles));
+            return;
+        }
+        List<PbbSzCombineBean> found = new ArrayList<>();
+        for (PbbSzCombineBean file : localFiles) {
+            if (new File(file.getFilePath()).getName().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                found.add(file);
+            }
+        }
+        view.showData(found);
     }
 }

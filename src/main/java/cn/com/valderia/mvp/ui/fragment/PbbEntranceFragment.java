@@ -335,15 +335,19 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     }
 
     /**
-     * Deletion runs synchronously between showing and dismissing the loading dialog. The size
-     * check reads the adapter before onRefresh reloads it, so it sees the list as it stood
-     * before the delete.
+     * Deletion runs synchronously between showing and dismissing the loading dialog. The deleted
+     * (checked) rows leave the adapter before the size check, so it sees the list after the
+     * delete; onRefresh then reloads it.
      */
     private void deleteSelectedFiles(List<String> redactDeleteFiles) {
         Logger.d("redactDeleteFiles is " + redactDeleteFiles);
         //删除选中的目录项
         showLoadingDialog(getHostActivity(),"文件删除中...");
         GlobalData.Sm.instance(context).deleteFiles(redactDeleteFiles);
+        for (int i = adapter.getData().size() - 1; i >= 0; i--) {
+            if (adapter.getData().get(i).isFileChecked()) adapter.getData().remove(i);
+        }
+        adapter.notifyDataSetChanged();
         if (adapter.getData().size() <= 0) {
             setEditMode(false);
             pbbIsEmptyRL.setVisibility(View.VISIBLE);
