@@ -127,12 +127,28 @@ public class BDFileListBean implements MultiItemEntity, Serializable {
         return curLength;
     }
 
+    public void setCurLength(long curLength) {
+        this.curLength = curLength;
+    }
+
     public long getTotalLength() {
         return totalLength;
     }
 
+    public void setTotalLength(long totalLength) {
+        this.totalLength = totalLength;
+    }
+
+    public String getDownloadLink() {
+        return downloadLink;
+    }
+
     public void setDownloadLink(String downloadLink) {
         this.downloadLink = downloadLink;
+    }
+
+    public String getSavePath() {
+        return savePath;
     }
 
     public void setSavePath(String savePath) {
@@ -150,6 +166,10 @@ public class BDFileListBean implements MultiItemEntity, Serializable {
     /** The local path of the finished download. */
     public String getDownloadFilePath() {
         return downloadFilePath;
+    }
+
+    public void setDownloadFilePath(String downloadFilePath) {
+        this.downloadFilePath = downloadFilePath;
     }
 
     @Override

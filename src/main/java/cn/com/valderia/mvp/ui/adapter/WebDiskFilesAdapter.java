@@ -230,6 +230,7 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
             @Override
             public void outputError(Object error) {
                 Logger.e("reqFileDownloadLink is outputError " + error);
+                resFailure(error);
             }
 
             @Override
