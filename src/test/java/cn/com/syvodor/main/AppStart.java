@@ -1,5 +1,6 @@
 package cn.com.syvodor.main;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -7,9 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,16 +26,28 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import app.common.AppConfig;
+import stubserver.NetdiskServer;
 import stubserver.VendorApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command of the README, not a test: with the vendor API stand-in up, launches the manifest's launcher
- * activity as a phone would, writes its screen (window and any dialog on it) to target/screens/start.png and prints
- * the texts on screen.
+ * activity as a phone would, follows the user's steps, writes the last screen (window and any dialog on it) to
+ * target/screens/start.png and prints the texts on screen. The user allows storage. System properties: "account",
+ * "name:password" of an account the stand-in makes; "netdisk", a folder whose files the netdisk stand-in holds;
+ * "storage", a folder whose files are put on the device's storage first; "steps", separated by spaces:
+ * "tap:id_name", "type:id_name=text" and "submit:id_name" (a web page's form sent). The view is looked up in the
+ * dialog showing, else in the screen and its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,17 +58,58 @@ public class AppStart {
 		VendorApiServer server = new VendorApiServer();
 		server.start();
 		AppConfig.serverUrl = server.baseUrl();
+		String account = System.getProperty("account");
+		if (account != null) {
+			String[] nameAndPassword = account.split(":", 2);
+			server.addAccount(nameAndPassword[0], nameAndPassword[1], nameAndPassword[0], "");
+		}
+		String netdisk = System.getProperty("netdisk");
+		if (netdisk != null) {
+			NetdiskServer disk = new NetdiskServer(server);
+			for (File file : new File(netdisk).listFiles()) {
+				disk.addFile("/" + file.getName(), Files.readAllBytes(file.toPath()));
+			}
+		}
+		String storage = System.getProperty("storage");
+		if (storage != null) {
+			for (File file : new File(storage).listFiles()) {
+				Files.copy(file.toPath(), new File(Environment.getExternalStorageDirectory(), file.getName()).toPath());
+			}
+		}
 		Application app = RuntimeEnvironment.getApplication();
+		// The user allows the storage the app asks for.
+		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		Deque<Activity> screens = new ArrayDeque<>();
+		open(screens, launch);
+		settle(screens);
+		for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
+			if (step.isEmpty()) {
+				continue;
+			}
+			String[] parts = step.split("[:=]", 3);
+			View view = find(screens.peek(), parts[1]);
+			System.out.println("Step " + step + (view == null ? ": no such view on screen" : ""));
+			if (view instanceof WebView && "submit".equals(parts[0])) {
+				submit((WebView) view);
+			} else if (view instanceof EditText && parts.length == 3) {
+				((EditText) view).setText(parts[2]);
+			} else if (view != null) {
+				// A tap lands on the view, or on the row or button around it that takes taps.
+				while (!view.isClickable() && view.getParent() instanceof View) {
+					view = (View) view.getParent();
+				}
+				view.performClick();
+			}
+			settle(screens);
+		}
 
+		Activity activity = screens.peek();
 		View window = activity.getWindow().getDecorView();
 		Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(screen);
 		window.draw(canvas);
-		System.out.println("Screen of " + launcher.getName() + ":");
+		System.out.println("Screen of " + activity.getClass().getName() + ":");
 		printTexts(window);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -74,6 +131,67 @@ public class AppStart {
 		System.out.println("Screenshot: " + file.getAbsolutePath());
 		AppConfig.serverUrl = null;
 		server.stop();
+	}
+
+	/**
+	 * What the user's tap on the page's form button does in a browser (Robolectric's WebView loads no pages): posts the
+	 * form to the page's address and hands the page it is sent to on to the app's WebViewClient.
+	 */
+	private static void submit(WebView webView) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
+		connection.setInstanceFollowRedirects(false);
+		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		connection.getOutputStream().close();
+		String next = connection.getHeaderField("Location");
+		System.out.println("Page sent to " + next);
+		shadowOf(webView).getWebViewClient().onPageStarted(webView, next, null);
+	}
+
+	/** Creates the activity the intent names, as the system would, on top of the screens. */
+	private static void open(Deque<Activity> screens, Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		screens.push(Robolectric.buildActivity(type, intent).setup().get());
+		System.out.println("Opened " + type.getName());
+	}
+
+	/** Lets the app's timers and background work run, then opens what it started and drops what it finished. */
+	private static void settle(Deque<Activity> screens) throws Exception {
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+				if (next.getComponent() == null) {
+					System.out.println("Started outside the app: " + next);
+				} else {
+					open(screens, next);
+				}
+			}
+			while (screens.size() > 1 && screens.peek().isFinishing()) {
+				screens.pop();
+			}
+		}
+	}
+
+	/** The view with that id name in the latest dialog if one shows, else anywhere in the screen's windows (tabs too). */
+	private static View find(Activity screen, String idName) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+		int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+		return find(root, id == 0 ? screen.getResources().getIdentifier(idName, "id", "android") : id);
+	}
+
+	private static View find(View view, int id) {
+		if (view.getId() == id && view.isShown()) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static void printTexts(View view) {

@@ -1,6 +1,10 @@
 package cn.com.syvodor.main;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
@@ -8,12 +12,16 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.common.AppConfig;
 import cn.com.syvodor.pbb.HomeActivity;
 import cn.com.syvodor.pbb.R;
+import cn.com.syvodor.pbb.wxapi.WXEntryActivity;
 import cn.com.syvodor.suizhi.common.SZConstant;
 import cn.com.syvodor.suizhi.service.BGOCommandService;
 import cn.com.syvodor.web.WebActivity;
@@ -105,6 +114,91 @@ public class LoginTest {
 		WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
 		WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(server.baseUrl() + "/web/privacy", shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void qqSignInStoresTheQqUserAndMakesItsAccount() throws Exception {
+		install("com.tencent.mobileqq", null);
+		UserLoginActivity login = agreed();
+		login.findViewById(R.id.ll_qq_login).performClick();
+		Intent qq = shadowOf(login).getNextStartedActivity();
+		assertEquals("com.tencent.mobileqq", qq.getComponent().getPackageName());
+
+		String answer = server.addQqUser("QQ Reader", "女", "http://qq.example/face.png");
+		shadowOf(login).receiveResult(qq, Activity.RESULT_OK, new Intent().putExtra("key_response", answer));
+		String openId = new JSONObject(answer).getString("openid");
+		// The sign-in ends at the account the server binds to the QQ user (handleThirdPartyResult keeps nothing).
+		StartTest.waitFor(() -> hasAccount("qq:" + openId));
+		assertEquals(openId, PreferenceUtil.getString("openID"));
+		assertEquals("QQ Reader", PreferenceUtil.getString("nickname"));
+		assertEquals("女", PreferenceUtil.getString("userGender"));
+		assertEquals("http://qq.example/face.png", PreferenceUtil.getString("headPortrait"));
+	}
+
+	@Test
+	public void wechatSignInStoresTheWechatUserAndMakesItsAccount() throws Exception {
+		// The SDK sends only to a WeChat signed as the real one.
+		install("com.tencent.mm", wechatSignature());
+		UserLoginActivity login = agreed();
+		login.findViewById(R.id.ll_we_chat_login).performClick();
+		Intent request = shadowOf(login).getNextStartedActivity();
+		assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"));
+
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.code = server.addWechatUser("WeChat Reader", "1", "http://wx.example/head.png");
+		resp.state = request.getStringExtra("_wxapi_sendauth_req_state");
+		Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer(login, resp)).setup();
+
+		StartTest.waitFor(() -> messages.contains("WEIXIN_EVETBUG_TYPE")
+				&& hasAccount("wechat:" + PreferenceUtil.getString("openID")));
+		assertEquals("WeChat Reader", PreferenceUtil.getString("nickname"));
+		assertEquals("1", PreferenceUtil.getString("userGender"));
+		assertEquals("http://wx.example/head.png", PreferenceUtil.getString("headPortrait"));
+	}
+
+	/** The login screen with the agreement box checked. */
+	private static UserLoginActivity agreed() {
+		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((CheckBox) login.findViewById(R.id.cb_receive_agreement)).setChecked(true);
+		return login;
+	}
+
+	/** Makes the package an installed app, signed with the signature (hex) when one is given. */
+	private static void install(String packageName, String signature) {
+		PackageInfo app = new PackageInfo();
+		app.packageName = packageName;
+		app.signatures = signature == null ? null : new Signature[] {new Signature(signature)};
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+	}
+
+	/** The signature the WeChat SDK accepts for the WeChat app (hex). */
+	private static String wechatSignature() throws Exception {
+		java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+				.getDeclaredField("WX_APP_SIGNATURE");
+		signature.setAccessible(true);
+		return (String) signature.get(null);
+	}
+
+	/** WeChat's answer, sent through the SDK's own channel to <package>.wxapi.WXEntryActivity: the intent it starts. */
+	private static Intent wechatAnswer(Activity from, SendAuth.Resp resp) {
+		MMessageActV2.Args args = new MMessageActV2.Args();
+		args.targetPkgName = from.getPackageName();
+		args.content = "weixin://sendresp";
+		args.bundle = new Bundle();
+		resp.toBundle(args.bundle);
+		args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+		MMessageActV2.send(from, args);
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** Whether the server has an account of this name (devices answers only for accounts it has). */
+	private boolean hasAccount(String name) {
+		try {
+			server.devices(name);
+			return true;
+		} catch (NullPointerException e) {
+			return false;
+		}
 	}
 
 	/** Types account "reader" and the password, agrees and taps login. */
