@@ -3,6 +3,9 @@ package cn.com.syvodor.main;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -190,5 +193,27 @@ public class ReadingTabTest {
 		File copy = new File(opened.getStringExtra("pbbFilePath"));
 		assertEquals("book.pdf.pbb", copy.getName());
 		assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(copy.toPath()));
+	}
+
+	/** The drawer's chat entries launch an installed app, else tell that it is missing. */
+	@Test
+	public void chatEntriesLaunchTheInstalledAppOrTellItIsMissing() {
+		Intent qq = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mobileqq");
+		ResolveInfo launcher = new ResolveInfo();
+		launcher.activityInfo = new ActivityInfo();
+		launcher.activityInfo.packageName = "com.tencent.mobileqq";
+		launcher.activityInfo.name = "com.tencent.mobileqq.Launcher";
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.tencent.mobileqq";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(qq, launcher);
+
+		tab.findViewById(R.id.qq_open_inpbb).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals("com.tencent.mobileqq", nextStarted().getComponent().getPackageName());
+		tab.findViewById(R.id.wx_open_inpbb).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals("微信没有安装", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, nextStarted());
 	}
 }
