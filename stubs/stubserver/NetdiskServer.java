@@ -1,21 +1,16 @@
 // Stand-in for Baidu's netdisk: openapi.baidu.com sign-in (OAuth code), pan.baidu.com file API, d.pcs.baidu.com downloads.
 package stubserver;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.atomic.AtomicLong;
@@ -37,7 +32,7 @@ public class NetdiskServer {
 
 	public NetdiskServer(VendorApiServer server) {
 		server.handle("/oauth/2.0/authorize", this::authorize);
-		server.handle("/oauth/2.0/login_success", exchange -> send(exchange, 200, "text/html; charset=utf-8",
+		server.handle("/oauth/2.0/login_success", exchange -> VendorApiServer.send(exchange, 200, "text/html; charset=utf-8",
 				"<html><body>授权成功</body></html>".getBytes(StandardCharsets.UTF_8)));
 		server.handle("/oauth/2.0/token", this::token);
 		server.handle("/rest/2.0/xpan/file", this::list);
@@ -56,7 +51,7 @@ public class NetdiskServer {
 		return add(path, content);
 	}
 
-	private synchronized long add(String path, byte[] content) {
+	private long add(String path, byte[] content) {
 		String parent = parentOf(path);
 		if (!"/".equals(parent) && !entries.containsKey(parent)) {
 			add(parent, null);
@@ -70,19 +65,16 @@ public class NetdiskServer {
 	private void authorize(HttpExchange exchange) throws IOException {
 		Map<String, String> params = VendorApiServer.params(exchange);
 		if ("GET".equals(exchange.getRequestMethod())) {
-			send(exchange, 200, "text/html; charset=utf-8", ("<html><body><p>授权应用访问你的百度网盘</p>"
+			VendorApiServer.send(exchange, 200, "text/html; charset=utf-8", ("<html><body><p>授权应用访问你的百度网盘</p>"
 					+ "<form method=\"post\"><button name=\"authorize\" value=\"1\">授权</button></form></body></html>")
 					.getBytes(StandardCharsets.UTF_8));
 			return;
 		}
-		String code = UUID.randomUUID().toString().replace("-", "");
+		String code = VendorApiServer.newToken();
 		codes.add(code);
-		String redirect = params.get("redirect_uri");
-		if ("oob".equals(redirect)) {
-			redirect = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/oauth/2.0/login_success";
-		}
-		exchange.getResponseHeaders().set("Location",
-				redirect + "?code=" + code + "&state=" + URLEncoder.encode(params.getOrDefault("state", ""), "UTF-8"));
+		// The app's redirect_uri is "oob": Baidu's own landing page.
+		exchange.getResponseHeaders().set("Location", "http://" + exchange.getRequestHeaders().getFirst("Host")
+				+ "/oauth/2.0/login_success?code=" + code + "&state=" + URLEncoder.encode(params.get("state"), "UTF-8"));
 		exchange.sendResponseHeaders(302, -1);
 		exchange.close();
 	}
@@ -94,9 +86,9 @@ public class NetdiskServer {
 			VendorApiServer.reply(exchange, 400, "{\"error\":\"invalid_grant\",\"error_description\":\"Invalid authorization code\"}");
 			return;
 		}
-		String token = UUID.randomUUID().toString().replace("-", "");
+		String token = VendorApiServer.newToken();
 		accessTokens.add(token);
-		VendorApiServer.reply(exchange, 200, "{\"access_token\":\"" + token + "\",\"expires_in\":2592000,\"scope\":\"basic netdisk\"}");
+		VendorApiServer.reply(exchange, 200, VendorApiServer.json(VendorApiServer.map("access_token", token)));
 	}
 
 	/** method=list: the entries directly in "dir". */
@@ -114,8 +106,8 @@ public class NetdiskServer {
 	}
 
 	/**
-	 * method=categorylist: the files of "category" in "parent_path" (and below it with recursion=1); method=filemetas:
-	 * the files of the fs ids in "fsids" ("[1,2]"), with download links when dlink=1.
+	 * method=categorylist: the files of "category" in all folders; method=filemetas: the files of the fs ids in
+	 * "fsids" ("[1,2]"), with download links when dlink=1.
 	 */
 	private void multimedia(HttpExchange exchange) throws IOException {
 		Map<String, String> params = VendorApiServer.params(exchange);
@@ -124,11 +116,8 @@ public class NetdiskServer {
 		}
 		List<Entry> list = new ArrayList<>();
 		if ("categorylist".equals(params.get("method"))) {
-			String parent = params.getOrDefault("parent_path", "/");
-			String below = parent.endsWith("/") ? parent : parent + "/";
 			for (Entry entry : entries.values()) {
-				if (entry.content != null && String.valueOf(category(entry)).equals(params.get("category"))
-						&& ("1".equals(params.get("recursion")) ? entry.path.startsWith(below) : parentOf(entry.path).equals(parent))) {
+				if (entry.content != null && String.valueOf(category(entry)).equals(params.get("category"))) {
 					list.add(entry);
 				}
 			}
@@ -157,7 +146,7 @@ public class NetdiskServer {
 			VendorApiServer.reply(exchange, 403, "{\"error_code\":31326,\"error_msg\":\"user is not authorized\"}");
 			return;
 		}
-		send(exchange, 200, "application/octet-stream", entry.content);
+		VendorApiServer.send(exchange, 200, "application/octet-stream", entry.content);
 	}
 
 	/** "/thumbnail/<fs id>": an image file is its own thumbnail. */
@@ -167,7 +156,7 @@ public class NetdiskServer {
 			VendorApiServer.reply(exchange, 404, "{\"errno\":-9}");
 			return;
 		}
-		send(exchange, 200, "image/*", entry.content);
+		VendorApiServer.send(exchange, 200, "image/*", entry.content);
 	}
 
 	private boolean signedIn(HttpExchange exchange, Map<String, String> params) throws IOException {
@@ -184,33 +173,21 @@ public class NetdiskServer {
 		found.sort(Comparator.comparing((Entry entry) -> entry.content != null).thenComparing(entry -> entry.path));
 		List<Map<String, Object>> list = new ArrayList<>();
 		for (Entry entry : found) {
-			Map<String, Object> json = new LinkedHashMap<>();
-			json.put("fs_id", entry.fsId);
-			json.put("path", entry.path);
-			json.put("server_filename", entry.path.substring(entry.path.lastIndexOf('/') + 1));
-			json.put("size", entry.content == null ? 0 : entry.content.length);
-			json.put("server_ctime", entry.time);
-			json.put("server_mtime", entry.time);
-			json.put("isdir", entry.content == null ? 1 : 0);
-			json.put("category", category(entry));
+			Map<String, Object> json = VendorApiServer.map("fs_id", entry.fsId, "path", entry.path,
+					"server_filename", entry.path.substring(entry.path.lastIndexOf('/') + 1),
+					"size", entry.content == null ? 0 : entry.content.length, "server_ctime", entry.time,
+					"isdir", entry.content == null ? 1 : 0);
 			if (category(entry) == 3) {
-				Map<String, String> thumbs = new HashMap<>();
-				for (String size : new String[]{"url1", "url2", "url3"}) {
-					thumbs.put(size, host + "/thumbnail/" + entry.fsId);
-				}
-				json.put("thumbs", thumbs);
+				json.put("thumbs", VendorApiServer.map("url3", host + "/thumbnail/" + entry.fsId));
 			}
 			if (dlink) {
-				String sign = UUID.randomUUID().toString().replace("-", "");
+				String sign = VendorApiServer.newToken();
 				signs.put(sign, entry.fsId);
 				json.put("dlink", "https://d.pcs.baidu.com/file/" + entry.fsId + "?fid=" + entry.fsId + "&sign=" + sign);
 			}
 			list.add(json);
 		}
-		Map<String, Object> answer = new LinkedHashMap<>();
-		answer.put("errno", 0);
-		answer.put("list", list);
-		VendorApiServer.reply(exchange, 200, new Gson().toJson(answer));
+		VendorApiServer.reply(exchange, 200, VendorApiServer.json(VendorApiServer.map("errno", 0, "list", list)));
 	}
 
 	private Entry byFsId(String fsId) {
@@ -238,14 +215,6 @@ public class NetdiskServer {
 	private static String parentOf(String path) {
 		int slash = path.lastIndexOf('/');
 		return slash <= 0 ? "/" : path.substring(0, slash);
-	}
-
-	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
 	}
 
 	/** A folder (no content) or a file. */

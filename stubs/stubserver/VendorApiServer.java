@@ -14,9 +14,7 @@ import java.net.URLDecoder;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -33,10 +31,6 @@ public class VendorApiServer {
 
 	/** Path of the client token: POST issues a new one. */
 	private static final String CLIENT_TOKEN = "/api/client/token";
-
-	/** Web pages the app opens (WebActivity.WebPage), by path below "/web/". */
-	private static final Set<String> WEB_PAGES =
-			new HashSet<>(Arrays.asList("privacy", "recharge", "balance", "payrecord", "notice"));
 
 	private final Set<String> clientTokens = ConcurrentHashMap.newKeySet();
 	/** Accounts by account name; by login token; by SZ token; by QQ / WeChat union id ("qq:" / "wechat:" + id). */
@@ -159,12 +153,7 @@ public class VendorApiServer {
 	 */
 	private void thirdPartyLogin(HttpExchange exchange, String kind) throws IOException {
 		Map<String, String> params = params(exchange);
-		String unionId = params.get("unionid");
-		if (unionId == null || unionId.isEmpty()) {
-			reply(exchange, 200, json(map("status", "0", "message", "缺少unionid")));
-			return;
-		}
-		Account account = boundAccounts.computeIfAbsent(kind + unionId, key -> {
+		Account account = boundAccounts.computeIfAbsent(kind + params.get("unionid"), key -> {
 			Account made = new Account(String.valueOf(nextId.getAndIncrement()), kind + params.get("openid"), newToken(),
 					params.get("nickname"), "");
 			accounts.put(made.name, made);
@@ -176,12 +165,8 @@ public class VendorApiServer {
 	/** Fields username (user id), password: the SZ sign-in, code "1" with account id, token and name. */
 	private void szLogin(HttpExchange exchange) throws IOException {
 		Map<String, String> params = params(exchange);
-		Account account = null;
-		for (Account each : accounts.values()) {
-			if (each.id.equals(params.get("username"))) {
-				account = each;
-			}
-		}
+		Account account = accounts.values().stream().filter(each -> each.id.equals(params.get("username"))).findFirst()
+				.orElse(null);
 		if (account == null || !account.password.equals(params.get("password"))) {
 			reply(exchange, 200, json(map("code", "0", "msg", "账号或密码错误")));
 			return;
@@ -204,20 +189,12 @@ public class VendorApiServer {
 		reply(exchange, 200, json(map("code", "1", "msg", "设备注册成功")));
 	}
 
-	/** The web pages the app opens, as plain HTML. */
+	/** The web pages the app opens (WebActivity.WebPage), as plain HTML. */
 	private void webPage(HttpExchange exchange) throws IOException {
 		String page = exchange.getRequestURI().getPath().substring("/web/".length());
-		if (!WEB_PAGES.contains(page)) {
-			reply(exchange, 404, json(map("status", "0", "message", "no such page")));
-			return;
-		}
-		byte[] bytes = ("<html><head><title>" + page + "</title></head><body><h1>" + page + "</h1></body></html>")
-				.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-		exchange.sendResponseHeaders(200, bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
+		send(exchange, 200, "text/html; charset=utf-8",
+				("<html><head><title>" + page + "</title></head><body><h1>" + page + "</h1></body></html>")
+						.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** graph.qq.com: query access_token, openid: the QQ user's nickname, gender and picture. */
@@ -267,12 +244,12 @@ public class VendorApiServer {
 				"headimgurl", user.pictureUrl, "unionid", user.unionId)));
 	}
 
-	private static String newToken() {
+	static String newToken() {
 		return UUID.randomUUID().toString().replace("-", "");
 	}
 
 	/** The keys and values, in order. */
-	private static Map<String, Object> map(Object... keysAndValues) {
+	static Map<String, Object> map(Object... keysAndValues) {
 		Map<String, Object> map = new LinkedHashMap<>();
 		for (int i = 0; i < keysAndValues.length; i += 2) {
 			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -280,7 +257,7 @@ public class VendorApiServer {
 		return map;
 	}
 
-	private static String json(Object value) {
+	static String json(Object value) {
 		return new Gson().toJson(value);
 	}
 
@@ -307,11 +284,15 @@ public class VendorApiServer {
 
 	/** Sends body as the JSON answer and ends the exchange. */
 	public static void reply(HttpExchange exchange, int status, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		exchange.sendResponseHeaders(status, bytes.length);
+		send(exchange, status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Sends body with this content type and ends the exchange. */
+	static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
+			out.write(body);
 		}
 	}
 

@@ -44,10 +44,7 @@ public class WebDiskFileManager {
 
 	/** Sets the item's download flags and local path from what was downloaded before. */
 	public void updateDownloadState(boolean checkLocal, BDFileListBean item) {
-		BDFileListBean download;
-		synchronized (downloads) {
-			download = downloads.get(item.getFsId());
-		}
+		BDFileListBean download = downloads.get(item.getFsId());
 		if (download != null) {
 			item.setDownloading(download.isDownloading());
 			item.setDownloaded(download.isDownloaded());
@@ -71,9 +68,7 @@ public class WebDiskFileManager {
 	 * "downloadStatusFlag" with the item in "downloadFile".
 	 */
 	public void download(Context context, BDFileListBean item) {
-		synchronized (downloads) {
-			downloads.put(item.getFsId(), item);
-		}
+		downloads.put(item.getFsId(), item);
 		LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
 		ThreadPoolManager.getInstance().execute(() -> {
 			File temp = new File(item.getSavePath(), item.getFileName());
@@ -116,8 +111,6 @@ public class WebDiskFileManager {
 
 	/** The downloads started since the app started, finished or not. */
 	public List<BDFileListBean> getDownloadList() {
-		synchronized (downloads) {
-			return new ArrayList<>(downloads.values());
-		}
+		return new ArrayList<>(downloads.values());
 	}
 }

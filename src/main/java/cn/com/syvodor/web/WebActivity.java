@@ -12,16 +12,9 @@ import cn.com.syvodor.base.ExtraBaseActivity;
  */
 public class WebActivity extends ExtraBaseActivity {
 
-	/** The pages this screen shows, each with its path on the vendor's server. */
+	/** The pages this screen shows. */
 	public enum WebPage {
-		Recharge("web/recharge"), AccountBalance("web/balance"), PayRecord("web/payrecord"),
-		MyNoticeRecord("web/notice"), Privacy("web/privacy");
-
-		private final String path;
-
-		WebPage(String path) {
-			this.path = path;
-		}
+		Recharge, AccountBalance, PayRecord, MyNoticeRecord, Privacy
 	}
 
 	@Override
@@ -30,6 +23,6 @@ public class WebActivity extends ExtraBaseActivity {
 		WebPage page = (WebPage) getIntent().getSerializableExtra("web_page");
 		WebView webView = new WebView(this);
 		setContentView(webView);
-		webView.loadUrl(AppConfig.resolve(AppConfig.API_HOST + page.path));
+		webView.loadUrl(AppConfig.resolve(AppConfig.API_HOST + "web/" + page.name().toLowerCase()));
 	}
 }

@@ -2,8 +2,6 @@ package cn.com.syvodor.pbb.wxapi;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import cn.com.syvodor.pbbonline.thread.ThreadPoolManager;
 import cn.com.syvodor.suizhi.manager.HttpEngine;
@@ -67,8 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			bundle.putString("sex", user.getString("sex"));
 			bundle.putString("unionid", user.getString("unionid"));
 			bundle.putString("headimgurl", user.getString("headimgurl"));
-			new Handler(Looper.getMainLooper()).post(() ->
-					EventBus.getDefault().post(EventMessage.create("WEIXIN_EVETBUG_TYPE", bundle)));
+			EventBus.getDefault().post(EventMessage.create("WEIXIN_EVETBUG_TYPE", bundle));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -5,8 +5,6 @@ import android.content.Context;
 import cn.com.syvodor.global.GlobalData;
 import cn.com.valderia.bean.PbbSzCombineBean;
 
-import module.main.app.util.PbbPathUtil;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +16,7 @@ public class SearchPbbSzModel {
     /** The .pbb files the reading tab lists. */
     public List<PbbSzCombineBean> getLocalFiles(Context context) {
         List<PbbSzCombineBean> files = new ArrayList<>();
-        for (String path : PbbPathUtil.filterPaths(GlobalData.Sm.instance(context).getCopyPaths(true))) {
+        for (String path : GlobalData.Sm.instance(context).getPaths(true)) {
             PbbSzCombineBean bean = new PbbSzCombineBean();
             bean.setFilePath(path);
             files.add(bean);

@@ -272,7 +272,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      */
     private void startLoginActivity() {
         Intent intent = new Intent(view.getActivity(), UserLoginActivity.class);
-        // The extra asks the login screen to open its login mode.
+        // UserLoginActivity only signs in; it does not read this extra.
         intent.putExtra("key_current", "key_login");
         view.getActivity().startActivity(intent);
     }
