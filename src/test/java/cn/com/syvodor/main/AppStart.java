@@ -43,11 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command of the README, not a test: with the vendor API stand-in up, launches the manifest's launcher
  * activity as a phone would, follows the user's steps, writes the last screen (window and any dialog on it) to
- * target/screens/start.png and prints the texts on screen. The user allows storage. System properties: "account",
- * "name:password" of an account the stand-in makes; "netdisk", a folder whose files the netdisk stand-in holds;
- * "storage", a folder whose files are put on the device's storage first; "steps", separated by spaces:
- * "tap:id_name", "type:id_name=text" and "submit:id_name" (a web page's form sent). The view is looked up in the
- * dialog showing, else in the screen and its tabs.
+ * target/screens/start.png and prints the texts (and web pages) on screen. The user allows storage. System
+ * properties: "account", "name:password" of an account the stand-in makes; "netdisk", a folder whose files the
+ * netdisk stand-in holds; "storage", a folder whose files are put on the device's storage first; "steps", separated
+ * by spaces: "tap:id_name", "type:id_name=text" and "submit:id_name" (a web page's form sent). The view is looked up
+ * in the dialog showing, else in the screen and its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,6 +200,9 @@ public class AppStart {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println("  " + ((TextView) view).getText());
+		}
+		if (view instanceof WebView) {
+			System.out.println("  (web page " + shadowOf((WebView) view).getLastLoadedUrl() + ")");
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -147,7 +147,7 @@ public class ReadingTabTest {
 		StartTest.waitFor(() -> list.getAdapter().getItemCount() == 1);
 	}
 
-	/** Opening a file makes it the recent one: its row shows and opens it again; its folder is in the history. */
+	/** A file opened for reading becomes the recent one: its row shows and opens it again; its folder is in the history. */
 	@Test
 	public void openedFileBecomesTheRecentRow() throws Exception {
 		View recent = tab.findViewById(R.id.rl_pbb_recently_read);
@@ -158,7 +158,9 @@ public class ReadingTabTest {
 				row(i).performClick();
 			}
 		}
-		assertEquals(path, nextStarted().getStringExtra("pbbFilePath"));
+		Intent open = nextStarted();
+		assertEquals(path, open.getStringExtra("pbbFilePath"));
+		Robolectric.buildActivity(PbbFacadeActivity.class, open).setup();
 		StartTest.waitFor(() -> recent.getVisibility() == View.VISIBLE);
 		assertEquals("c.mp3", ((TextView) tab.findViewById(R.id.tv_pbb_recently_file_name)).getText().toString());
 

@@ -93,7 +93,6 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
     public void openPbbFacade(String pbbFilePath) {
         Intent intent = new Intent(view.getActivity(), PbbFacadeActivity.class);
         intent.putExtra("pbbFilePath", pbbFilePath);
-        PbbHistoryStore.getInstance().saveRecentRead(pbbFilePath);
         view.getActivity().startActivity(intent);
     }
 

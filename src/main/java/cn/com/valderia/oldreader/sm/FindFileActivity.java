@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import app.filepick.PbbHistoryStore;
 
 import cn.com.syvodor.base.ExtraBaseActivity;
 import cn.com.syvodor.global.GlobalData;
@@ -35,7 +34,6 @@ public class FindFileActivity extends ExtraBaseActivity {
         ListView listView = new ListView(this);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            PbbHistoryStore.getInstance().saveRecentRead(paths.get(position));
             startActivity(new Intent(this, PbbFacadeActivity.class).putExtra("pbbFilePath", paths.get(position)));
         });
         setContentView(listView);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import base.app.mvp.contract.view.CoreReadingView;
 import app.filepick.PickUtils;
-import app.filepick.PbbHistoryStore;
 
 import butterknife.BindView;
 
@@ -180,7 +179,6 @@ public class CoreReadingActivity extends BaseMvpActivity<CoreReadingPresenter> i
                     }
                     Intent intent = new Intent(activity,PbbFacadeActivity.class);
                     intent.putExtra("pbbFilePath",filePath);
-                    PbbHistoryStore.getInstance().saveRecentRead(filePath);
                     activity.startActivity(intent);
                     // The dialog is dismissed only after the next activity is started, and it is
                     // never dismissed when the early return above is taken.

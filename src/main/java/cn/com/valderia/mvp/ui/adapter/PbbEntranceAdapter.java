@@ -3,8 +3,6 @@ package cn.com.valderia.mvp.ui.adapter;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.filepick.PbbHistoryStore;
-
 import cn.com.valderia.bean.PbbSourceBean;
 import cn.com.valderia.mvp.ui.activity.PbbFacadeActivity;
 
@@ -39,7 +37,6 @@ public class PbbEntranceAdapter extends BaseQuickAdapter<PbbSourceBean, BaseView
             } else {
                 Intent intent = new Intent(mContext, PbbFacadeActivity.class);
                 intent.putExtra("pbbFilePath", item.getFilePath());
-                PbbHistoryStore.getInstance().saveRecentRead(item.getFilePath());
                 mContext.startActivity(intent);
             }
         });

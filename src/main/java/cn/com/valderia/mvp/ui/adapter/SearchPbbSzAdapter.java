@@ -3,8 +3,6 @@ package cn.com.valderia.mvp.ui.adapter;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.filepick.PbbHistoryStore;
-
 import cn.com.valderia.bean.PbbSzCombineBean;
 import cn.com.valderia.mvp.ui.activity.PbbFacadeActivity;
 
@@ -28,7 +26,6 @@ public class SearchPbbSzAdapter extends BaseQuickAdapter<PbbSzCombineBean, BaseV
         // "book.pdf.pbb" is shown as "book.pdf".
         ((TextView) helper.getView(android.R.id.text1)).setText(fileName.substring(0, fileName.length() - 4));
         helper.itemView.setOnClickListener(view -> {
-            PbbHistoryStore.getInstance().saveRecentRead(item.getFilePath());
             mContext.startActivity(new Intent(mContext, PbbFacadeActivity.class).putExtra("pbbFilePath", item.getFilePath()));
         });
     }
