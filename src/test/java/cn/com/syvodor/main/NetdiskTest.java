@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -151,7 +152,7 @@ public class NetdiskTest {
 	}
 
 	@Test
-	public void aFolderOpensInItsOwnPage() throws Exception {
+	public void aFolderOpensInItsOwnPageAndSwitchesToGrid() throws Exception {
 		netdisk.addFile("/comics/issue1.pbb", "issue".getBytes());
 		signIn();
 		WebDiskFilesActivity root = Robolectric.buildActivity(WebDiskFilesActivity.class).setup().get();
@@ -164,6 +165,10 @@ public class NetdiskTest {
 		WebDiskFilesActivity folder = Robolectric.buildActivity(WebDiskFilesActivity.class, next).setup().get();
 		RecyclerView inside = folder.findViewById(R.id.rv_web_disk_files);
 		waitFor(() -> inside.getAdapter().getItemCount() == 1);
+		assertEquals("issue1.pbb", text(row(inside, 0), R.id.tv_file_title));
+
+		folder.findViewById(R.id.iv_web_disk_switch_style).performClick();
+		assertTrue(inside.getLayoutManager() instanceof GridLayoutManager);
 		assertEquals("issue1.pbb", text(row(inside, 0), R.id.tv_file_title));
 	}
 
