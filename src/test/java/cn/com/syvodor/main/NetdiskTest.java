@@ -152,7 +152,7 @@ public class NetdiskTest {
 	}
 
 	@Test
-	public void aFolderOpensInItsOwnPageAndSwitchesToGrid() throws Exception {
+	public void aFolderOpensInItsOwnPageSwitchesToGridAndQuitClosesThePages() throws Exception {
 		netdisk.addFile("/comics/issue1.pbb", "issue".getBytes());
 		signIn();
 		WebDiskFilesActivity root = Robolectric.buildActivity(WebDiskFilesActivity.class).setup().get();
@@ -170,6 +170,12 @@ public class NetdiskTest {
 		folder.findViewById(R.id.iv_web_disk_switch_style).performClick();
 		assertTrue(inside.getLayoutManager() instanceof GridLayoutManager);
 		assertEquals("issue1.pbb", text(row(inside, 0), R.id.tv_file_title));
+
+		// Quitting signs out of the netdisk and closes its pages, back to the home page.
+		folder.findViewById(R.id.tv_web_disk_quit).performClick();
+		assertTrue(folder.isFinishing() && root.isFinishing());
+		assertEquals("", PreferenceUtil.getString("bdCode"));
+		assertEquals("", PreferenceUtil.getString("bd_accessToken"));
 	}
 
 	/** Posts the authorize page's form, as its button does; returns where the answer redirects (with the code). */
