@@ -103,9 +103,17 @@ public class LoginTest {
 	}
 
 	@Test
-	public void emptyPasswordIsCaughtByTheScreen() {
+	public void emptyPasswordAndMissingConsentAreCaughtByTheScreen() throws Exception {
 		UserLoginActivity login = signIn(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), "");
 		assertEquals(login.getString(R.string.pbb_login_account_not_empty), ShadowToast.getTextOfLatestToast());
+
+		((EditText) login.findViewById(R.id.et_user_login_pwd)).setText("secret");
+		((CheckBox) login.findViewById(R.id.cb_receive_agreement)).setChecked(false);
+		login.findViewById(R.id.tv_user_login).performClick();
+		assertEquals(login.getString(R.string.please_consent), ShadowToast.getTextOfLatestToast());
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", PreferenceUtil.getString("pbbUserID"));
 	}
 
 	@Test
