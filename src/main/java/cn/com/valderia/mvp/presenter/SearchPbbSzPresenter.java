@@ -37,7 +37,7 @@ public class SearchPbbSzPresenter extends BasePresenter<SearchPbbSzModel, Search
     }
 
     public void loadMore(Map<String, String> searchCondition) {
-        throw new UnsupportedOperationException("[D]");
+        throw new UnsupportedOperationException("[G]");
     }
 
     /**
