@@ -187,7 +187,7 @@ public class NetdiskServer {
 			}
 			list.add(json);
 		}
-		VendorApiServer.reply(exchange, 200, VendorApiServer.json(VendorApiServer.map("errno", 0, "list", list)));
+		VendorApiServer.reply(exchange, 200, VendorApiServer.json(VendorApiServer.map("list", list)));
 	}
 
 	private Entry byFsId(String fsId) {

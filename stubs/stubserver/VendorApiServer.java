@@ -205,18 +205,17 @@ public class VendorApiServer {
 			reply(exchange, 200, json(map("ret", 100016, "msg", "access token check failed")));
 			return;
 		}
-		reply(exchange, 200, json(map("ret", 0, "msg", "", "nickname", user.nickname, "gender", user.gender,
-				"figureurl_qq_2", user.pictureUrl)));
+		reply(exchange, 200, json(map("nickname", user.nickname, "gender", user.gender, "figureurl_qq_2", user.pictureUrl)));
 	}
 
-	/** graph.qq.com: query access_token: the QQ user's openid and unionid. */
+	/** graph.qq.com: query access_token: the QQ user's unionid. */
 	private void qqUnionId(HttpExchange exchange) throws IOException {
 		ThirdPartyUser user = qqUsers.get(String.valueOf(params(exchange).get("access_token")));
 		if (user == null) {
 			reply(exchange, 200, json(map("error", 100016, "error_description", "access token check failed")));
 			return;
 		}
-		reply(exchange, 200, json(map("openid", user.openId, "unionid", user.unionId)));
+		reply(exchange, 200, json(map("unionid", user.unionId)));
 	}
 
 	/** api.weixin.qq.com: query code (used once): the WeChat user's access token and openid. */
@@ -228,8 +227,7 @@ public class VendorApiServer {
 		}
 		String token = newToken();
 		wechatUsers.put(token, user);
-		reply(exchange, 200, json(map("access_token", token, "expires_in", 7200, "openid", user.openId,
-				"unionid", user.unionId)));
+		reply(exchange, 200, json(map("access_token", token, "openid", user.openId)));
 	}
 
 	/** api.weixin.qq.com: query access_token, openid: the WeChat user's profile. */

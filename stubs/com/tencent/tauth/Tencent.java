@@ -49,10 +49,9 @@ public class Tencent {
 	}
 
 	/** Opens QQ's sign-in screen for this app id and scope; its answer comes back to the activity's onActivityResult. */
-	public int login(Activity activity, String scope, IUiListener listener) {
+	public void login(Activity activity, String scope, IUiListener listener) {
 		Intent signIn = new Intent().setClassName("com.tencent.mobileqq", "com.tencent.open.agent.AgentActivity");
 		activity.startActivityForResult(signIn.putExtra("client_id", appId).putExtra("scope", scope), REQUEST_LOGIN);
-		return 0;
 	}
 
 	public void logout(Context context) {

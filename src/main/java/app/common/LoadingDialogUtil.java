@@ -7,13 +7,13 @@ import android.app.Dialog;
  */
 public class LoadingDialogUtil {
 
-	private static Dialog dialog;
+    private static Dialog dialog;
 
-	/** Closes the loading dialog if one is showing. */
-	public static synchronized void dismiss() {
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
-		dialog = null;
-	}
+    /** Closes the loading dialog if one is showing. */
+    public static synchronized void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
 }

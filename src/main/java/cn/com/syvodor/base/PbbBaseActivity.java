@@ -10,10 +10,10 @@ import java.util.Observer;
  */
 public class PbbBaseActivity extends Activity implements Observer {
 
-	/**
-	 * Receives a notice; this base ignores all of them.
-	 */
-	@Override
-	public void update(Observable observable, Object data) {
-	}
+    /**
+     * Receives a notice; this base ignores all of them.
+     */
+    @Override
+    public void update(Observable observable, Object data) {
+    }
 }

@@ -6,16 +6,16 @@ import com.qlk.util.base.BaseApplication;
 
 public class PbbBaseApplication extends BaseApplication {
 
-	private static Context context;
+    private static Context context;
 
-	@Override
-	public void onCreate() {
-		context = this;
-		super.onCreate();
-	}
+    @Override
+    public void onCreate() {
+        context = this;
+        super.onCreate();
+    }
 
-	/** The application, as a context that lives as long as the process. */
-	public static Context getContext() {
-		return context;
-	}
+    /** The application, as a context that lives as long as the process. */
+    public static Context getContext() {
+        return context;
+    }
 }

@@ -40,6 +40,7 @@ import core.app.main.util.PreferenceUtil;
 import stubserver.NetdiskServer;
 import stubserver.VendorApiServer;
 
+import static cn.com.syvodor.main.StartTest.row;
 import static cn.com.syvodor.main.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -194,14 +195,6 @@ public class NetdiskTest {
 		String landing = authorize(server.baseUrl()
 				+ "/oauth/2.0/authorize?response_type=code&client_id=YOUR_BAIDU_APP_KEY&redirect_uri=oob&state=pycpengbaobao");
 		PreferenceUtil.putString("bdCode", Uri.parse(landing).getQueryParameter("code"));
-	}
-
-	/** The row at the position, after the list has laid out its current items. */
-	private static View row(RecyclerView list, int position) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1080, 1920);
-		return list.findViewHolderForAdapterPosition(position).itemView;
 	}
 
 	private static String text(View row, int id) {

@@ -82,10 +82,7 @@ public class ReadingTabTest {
 	}
 
 	private View row(int position) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1000, 2000);
-		return list.findViewHolderForAdapterPosition(position).itemView;
+		return StartTest.row(list, position);
 	}
 
 	private static Intent nextStarted() {

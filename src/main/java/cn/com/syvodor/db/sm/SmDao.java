@@ -15,71 +15,71 @@ import java.util.List;
  * columns. With encrypt set, subclasses keep some columns ciphered.
  */
 public class SmDao {
-	private static SmDao instance;
+    private static SmDao instance;
 
-	private final Context context;
-	private SQLiteDatabase db;
-	private boolean encrypt;
+    private final Context context;
+    private SQLiteDatabase db;
+    private boolean encrypt;
 
-	public SmDao(Context context) {
-		this.context = context.getApplicationContext();
-	}
+    public SmDao(Context context) {
+        this.context = context.getApplicationContext();
+    }
 
-	public static SmDao getInstance(Context context, boolean encrypt) {
-		if (instance == null) {
-			instance = new SmDao(context);
-		}
-		instance.encrypt = encrypt;
-		return instance;
-	}
+    public static SmDao getInstance(Context context, boolean encrypt) {
+        if (instance == null) {
+            instance = new SmDao(context);
+        }
+        instance.encrypt = encrypt;
+        return instance;
+    }
 
-	/**
-	 * Opens the database and creates the table when it is missing. Its columns are those
-	 * toContentValues writes.
-	 */
-	public void init() {
-		if (db == null) {
-			db = context.openOrCreateDatabase("sm.db", Context.MODE_PRIVATE, null);
-		}
-		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(getTableName())
-				.append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
-		for (String column : toContentValues(new SmInfo(), false).keySet()) {
-			sql.append(", ").append(column);
-		}
-		db.execSQL(sql.append(")").toString());
-	}
+    /**
+     * Opens the database and creates the table when it is missing. Its columns are those
+     * toContentValues writes.
+     */
+    public void init() {
+        if (db == null) {
+            db = context.openOrCreateDatabase("sm.db", Context.MODE_PRIVATE, null);
+        }
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(getTableName())
+                .append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (String column : toContentValues(new SmInfo(), false).keySet()) {
+            sql.append(", ").append(column);
+        }
+        db.execSQL(sql.append(")").toString());
+    }
 
-	public List<SmInfo> queryAll() {
-		if (db == null) {
-			init();
-		}
-		List<SmInfo> list = new ArrayList<>();
-		Cursor c = db.query(getTableName(), null, null, null, null, null, "_id");
-		try {
-			while (c.moveToNext()) {
-				SmInfo smInfo = new SmInfo();
-				readFromCursor(c, smInfo, encrypt);
-				list.add(smInfo);
-			}
-		} finally {
-			c.close();
-		}
-		return list;
-	}
+    public List<SmInfo> queryAll() {
+        if (db == null) {
+            init();
+        }
+        List<SmInfo> list = new ArrayList<>();
+        Cursor c = db.query(getTableName(), null, null, null, null, null, "_id");
+        try {
+            while (c.moveToNext()) {
+                SmInfo smInfo = new SmInfo();
+                readFromCursor(c, smInfo, encrypt);
+                list.add(smInfo);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
 
-	protected void readFromCursor(Cursor c, SmInfo smInfo, boolean encrypt) {
-		smInfo.setFid(c.getInt(c.getColumnIndex("fid")));
-		smInfo.setFilePath(c.getString(c.getColumnIndex("file_path")));
-	}
+    protected void readFromCursor(Cursor c, SmInfo smInfo, boolean encrypt) {
+        smInfo.setFid(c.getInt(c.getColumnIndex("fid")));
+        smInfo.setFilePath(c.getString(c.getColumnIndex("file_path")));
+    }
 
-	protected ContentValues toContentValues(SmInfo smInfo, boolean encrypt) {
-		ContentValues values = new ContentValues();
-		values.put("fid", smInfo.getFid());
-		values.put("file_path", smInfo.getFilePath());
-		return values;
-	}
+    protected ContentValues toContentValues(SmInfo smInfo, boolean encrypt) {
+        ContentValues values = new ContentValues();
+        values.put("fid", smInfo.getFid());
+        values.put("file_path", smInfo.getFilePath());
+        return values;
+    }
 
-	protected String getTableName() {
-		return "sm";
-	}
+    protected String getTableName() {
+        return "sm";
+    }
 }

@@ -5,17 +5,17 @@ package cn.com.syvodor.loger.intern;
  */
 public class _LogHttp {
 
-	private static final _LogHttp instance = new _LogHttp();
+    private static final _LogHttp instance = new _LogHttp();
 
-	public static _LogHttp create() {
-		return instance;
-	}
+    public static _LogHttp create() {
+        return instance;
+    }
 
-	public void post(_LogParams params) {
-		throw new UnsupportedOperationException("[I]");
-	}
+    public void post(_LogParams params) {
+        throw new UnsupportedOperationException("[I]");
+    }
 
-	public void shutdownNow() {
-		throw new UnsupportedOperationException("[I]");
-	}
+    public void shutdownNow() {
+        throw new UnsupportedOperationException("[I]");
+    }
 }

@@ -7,50 +7,50 @@ import android.content.Context;
  */
 public class _LogParams {
 
-	private Context context;
-	private String content;
-	private String appName;
-	private LogLevel level;
-	private boolean hasOSParams;
-	private ExtraParams extraParams;
+    private Context context;
+    private String content;
+    private String appName;
+    private LogLevel level;
+    private boolean hasOSParams;
+    private ExtraParams extraParams;
 
-	public static class Builder {
+    public static class Builder {
 
-		private final _LogParams params = new _LogParams();
+        private final _LogParams params = new _LogParams();
 
-		public Builder setContext(Context context) {
-			params.context = context;
-			return this;
-		}
+        public Builder setContext(Context context) {
+            params.context = context;
+            return this;
+        }
 
-		public Builder setContent(String content) {
-			params.content = content;
-			return this;
-		}
+        public Builder setContent(String content) {
+            params.content = content;
+            return this;
+        }
 
-		public Builder setAppName(String appName) {
-			params.appName = appName;
-			return this;
-		}
+        public Builder setAppName(String appName) {
+            params.appName = appName;
+            return this;
+        }
 
-		public Builder setLevel(LogLevel level) {
-			params.level = level;
-			return this;
-		}
+        public Builder setLevel(LogLevel level) {
+            params.level = level;
+            return this;
+        }
 
-		/** Whether the platform's parameters (device, OS) go with the entry. */
-		public Builder setHasOSParams(boolean hasOSParams) {
-			params.hasOSParams = hasOSParams;
-			return this;
-		}
+        /** Whether the platform's parameters (device, OS) go with the entry. */
+        public Builder setHasOSParams(boolean hasOSParams) {
+            params.hasOSParams = hasOSParams;
+            return this;
+        }
 
-		public Builder setExtraParams(ExtraParams extraParams) {
-			params.extraParams = extraParams;
-			return this;
-		}
+        public Builder setExtraParams(ExtraParams extraParams) {
+            params.extraParams = extraParams;
+            return this;
+        }
 
-		public _LogParams create() {
-			return params;
-		}
-	}
+        public _LogParams create() {
+            return params;
+        }
+    }
 }

@@ -7,13 +7,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 import cn.com.syvodor.base.PbbBaseApplication;
 
 /**
- * The "drm" table: the keys and validity of the SZ files on the device.
+ * The "drm" table of the SZ files' rights.
  */
 public class DRMDBHelper extends SQLiteOpenHelper {
 
-	private static final String CREATE_DRM = "CREATE TABLE drm (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-			+ "asset_id TEXT, file_id TEXT, my_product_id TEXT, private_key TEXT, public_key TEXT, "
-			+ "validity_time TEXT, end_datetime TEXT)";
+	private static final String CREATE_DRM = "CREATE TABLE drm (_id INTEGER PRIMARY KEY AUTOINCREMENT)";
 
 	public DRMDBHelper(Context context) {
 		super(context, "drm.db", null, 1);

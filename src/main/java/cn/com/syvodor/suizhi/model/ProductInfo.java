@@ -5,30 +5,30 @@ package cn.com.syvodor.suizhi.model;
  */
 public class ProductInfo {
 
-	private String myProId;
-	private String product_creater_id;
-	private String product_buy_time;
-	private String storeName;
-	private String curProductType;
+    private String myProId;
+    private String product_creater_id;
+    private String product_buy_time;
+    private String storeName;
+    private String curProductType;
 
-	public String getMyProId() {
-		return myProId;
-	}
+    public String getMyProId() {
+        return myProId;
+    }
 
-	public String getProduct_creater_id() {
-		return product_creater_id;
-	}
+    public String getProduct_creater_id() {
+        return product_creater_id;
+    }
 
-	public String getProduct_buy_time() {
-		return product_buy_time;
-	}
+    public String getProduct_buy_time() {
+        return product_buy_time;
+    }
 
-	public String getStoreName() {
-		return storeName;
-	}
+    public String getStoreName() {
+        return storeName;
+    }
 
-	/** The product type chosen on the shelf, kept with the product. */
-	public void setCurProductType(String curProductType) {
-		this.curProductType = curProductType;
-	}
+    /** The product type chosen on the shelf, kept with the product. */
+    public void setCurProductType(String curProductType) {
+        this.curProductType = curProductType;
+    }
 }

@@ -9,22 +9,22 @@ import java.util.List;
  */
 public class ProductListModel extends BaseModel {
 
-	private Data data;
+    private Data data;
 
-	public Data getData() {
-		return data;
-	}
+    public Data getData() {
+        return data;
+    }
 
-	public static class Data {
-		private int totalPageNum;
-		private List<ProductInfo> items;
+    public static class Data {
+        private int totalPageNum;
+        private List<ProductInfo> items;
 
-		public int getTotalPageNum() {
-			return totalPageNum;
-		}
+        public int getTotalPageNum() {
+            return totalPageNum;
+        }
 
-		public List<ProductInfo> getItems() {
-			return items;
-		}
-	}
+        public List<ProductInfo> getItems() {
+            return items;
+        }
+    }
 }

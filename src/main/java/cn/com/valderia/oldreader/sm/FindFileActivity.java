@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-
 import cn.com.syvodor.base.ExtraBaseActivity;
 import cn.com.syvodor.global.GlobalData;
 import cn.com.valderia.mvp.ui.activity.PbbFacadeActivity;

@@ -5,13 +5,13 @@ package cn.com.syvodor.suizhi.manager.db;
  */
 public class DownDataPatDBManager {
 
-	private static final DownDataPatDBManager instance = new DownDataPatDBManager();
+    private static final DownDataPatDBManager instance = new DownDataPatDBManager();
 
-	public static DownDataPatDBManager Builder() {
-		return instance;
-	}
+    public static DownDataPatDBManager Builder() {
+        return instance;
+    }
 
-	public void deleteAll() {
-		throw new UnsupportedOperationException("[C]");
-	}
+    public void deleteAll() {
+        throw new UnsupportedOperationException("[C]");
+    }
 }

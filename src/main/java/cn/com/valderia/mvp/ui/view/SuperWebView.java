@@ -41,27 +41,27 @@ public class SuperWebView extends WebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (loadingView != null) loadingView.setVisibility(View.VISIBLE);
-                if (clientListener != null) clientListener.onPageStarted(view, url, favicon);
+                loadingView.setVisibility(View.VISIBLE);
+                clientListener.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (loadingView != null) loadingView.setVisibility(View.GONE);
-                if (clientListener != null) clientListener.onPageFinished(view, url);
+                loadingView.setVisibility(View.GONE);
+                clientListener.onPageFinished(view, url);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (clientListener != null) clientListener.onReceivedError(view, errorCode, description, failingUrl);
+                clientListener.onReceivedError(view, errorCode, description, failingUrl);
             }
 
             @Override
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
-                if (clientListener != null) clientListener.onLoadResource(view, url);
+                clientListener.onLoadResource(view, url);
             }
         });
     }

@@ -27,10 +27,8 @@ public class DoubleBtnDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding);
         titleText = new TextView(context);
-        titleText.setId(android.R.id.title);
         titleText.setTextSize(18);
         contentText = new TextView(context);
-        contentText.setId(android.R.id.message);
         contentText.setPadding(0, padding, 0, padding);
         LinearLayout buttons = new LinearLayout(context);
         cancelButton = new Button(context);
