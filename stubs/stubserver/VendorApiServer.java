@@ -81,6 +81,16 @@ public class VendorApiServer {
 		return clientTokens.contains(token);
 	}
 
+	/** The account signed in with this login token, or null. */
+	Account byLoginToken(String token) {
+		return token == null ? null : loginTokens.get(token);
+	}
+
+	/** The account signed in to the SZ shelf with this SZ token, or null. */
+	Account bySzToken(String token) {
+		return token == null ? null : szTokens.get(token);
+	}
+
 	/** Makes an account that signs in with name and password. */
 	public void addAccount(String name, String password, String nickname, String phone) {
 		accounts.put(name, new Account(String.valueOf(nextId.getAndIncrement()), name, password, nickname, phone));
@@ -295,7 +305,7 @@ public class VendorApiServer {
 	}
 
 	/** An account of the vendor (and its SZ shelf), with the devices registered for it. */
-	private static class Account {
+	static class Account {
 		final String id;
 		final String name;
 		final String password;
