@@ -16,11 +16,14 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 /**
  * Serves the app's requests from in-memory data on 127.0.0.1 (a free port); paths it does not serve answer 404.
@@ -42,6 +45,8 @@ public class VendorApiServer {
 	private final Map<String, ThirdPartyUser> qqUsers = new ConcurrentHashMap<>();
 	private final Map<String, ThirdPartyUser> wechatCodes = new ConcurrentHashMap<>();
 	private final Map<String, ThirdPartyUser> wechatUsers = new ConcurrentHashMap<>();
+	/** The Mine page's menu entries (title, pagePath). */
+	private final List<Map<String, Object>> menu = new CopyOnWriteArrayList<>();
 	private final AtomicInteger nextId = new AtomicInteger(100001);
 	private HttpServer server;
 
@@ -55,6 +60,15 @@ public class VendorApiServer {
 		handle("/sz/login", this::szLogin);
 		handle("/sz/equipment/info", this::registerDevice);
 		handle("/web/", this::webPage);
+		handle("/sz/vote", this::webPage);
+		handle("/Application/", this::webPage);
+		handle("/sj/myspace/", this::webPage);
+		handle("/api/user/asetoken", exchange -> userAnswer(exchange, account -> account.aseToken));
+		handle("/api/user/money", exchange -> userAnswer(exchange, account -> map("money", account.money,
+				"freeMoney", account.freeMoney)));
+		handle("/api/user/makefilenum", exchange -> userAnswer(exchange, account -> account.madeFiles.size()));
+		handle("/api/guide/appindex", exchange -> reply(exchange, 200, json(map("status", "1", "message", "",
+				"result", menu))));
 		handle("/user/get_user_info", this::qqUserInfo);
 		handle("/oauth2.0/me", this::qqUnionId);
 		handle("/sns/oauth2/access_token", this::wechatAccessToken);
@@ -94,6 +108,22 @@ public class VendorApiServer {
 	/** Makes an account that signs in with name and password. */
 	public void addAccount(String name, String password, String nickname, String phone) {
 		accounts.put(name, new Account(String.valueOf(nextId.getAndIncrement()), name, password, nickname, phone));
+	}
+
+	/** Sets the balance and the red envelope (free money) of the account with this name. */
+	public void setMoney(String name, String money, String freeMoney) {
+		accounts.get(name).money = money;
+		accounts.get(name).freeMoney = freeMoney;
+	}
+
+	/** Records a file that the account with this name made. */
+	public void addMadeFile(String name, String fileName) {
+		accounts.get(name).madeFiles.add(fileName);
+	}
+
+	/** Adds an entry to the Mine page's menu: its title and the page it opens ("active", "suizhi", "toupiao"). */
+	public void addMenuEntry(String title, String pagePath) {
+		menu.add(map("title", title, "pagePath", pagePath));
 	}
 
 	/** The devices (IMEI) registered for the account with this name. */
@@ -175,8 +205,7 @@ public class VendorApiServer {
 	/** Fields username (user id), password: the SZ sign-in, code "1" with account id, token and name. */
 	private void szLogin(HttpExchange exchange) throws IOException {
 		Map<String, String> params = params(exchange);
-		Account account = accounts.values().stream().filter(each -> each.id.equals(params.get("username"))).findFirst()
-				.orElse(null);
+		Account account = byId(params.get("username"));
 		if (account == null || !account.password.equals(params.get("password"))) {
 			reply(exchange, 200, json(map("code", "0", "msg", "账号或密码错误")));
 			return;
@@ -185,6 +214,24 @@ public class VendorApiServer {
 		szTokens.put(token, account);
 		reply(exchange, 200, json(map("code", "1", "msg", "登录成功", "data",
 				map("accountId", account.id, "token", token, "username", account.name))));
+	}
+
+	/**
+	 * Query token (a client token), userId (an account id): status "1" with the account's value as result, else
+	 * status "0".
+	 */
+	private void userAnswer(HttpExchange exchange, Function<Account, Object> value) throws IOException {
+		Map<String, String> params = params(exchange);
+		Account account = byId(params.get("userId"));
+		if (account == null || !clientTokens.contains(String.valueOf(params.get("token")))) {
+			reply(exchange, 200, json(map("status", "0", "message", "登录已失效，请重新登录")));
+			return;
+		}
+		reply(exchange, 200, json(map("status", "1", "message", "", "result", value.apply(account))));
+	}
+
+	private Account byId(String id) {
+		return accounts.values().stream().filter(each -> each.id.equals(id)).findFirst().orElse(null);
 	}
 
 	/** Fields username (SZ account id), token (SZ token), IMEI: registers the device for the account. */
@@ -199,11 +246,18 @@ public class VendorApiServer {
 		reply(exchange, 200, json(map("code", "1", "msg", "设备注册成功")));
 	}
 
-	/** The web pages the app opens (WebActivity.WebPage), as plain HTML. */
+	/**
+	 * The web pages the app opens (WebActivity.WebPage, the vote, advertisement and account pages), as plain HTML
+	 * named by the path's last part; query unionid (an ase token) adds its account's nickname.
+	 */
 	private void webPage(HttpExchange exchange) throws IOException {
-		String page = exchange.getRequestURI().getPath().substring("/web/".length());
+		String path = exchange.getRequestURI().getPath();
+		String page = path.substring(path.lastIndexOf('/') + 1);
+		String unionId = params(exchange).get("unionid");
+		Account account = accounts.values().stream().filter(each -> each.aseToken.equals(unionId)).findFirst().orElse(null);
+		String user = account == null ? "" : "<p>" + account.nickname + "</p>";
 		send(exchange, 200, "text/html; charset=utf-8",
-				("<html><head><title>" + page + "</title></head><body><h1>" + page + "</h1></body></html>")
+				("<html><head><title>" + page + "</title></head><body><h1>" + page + "</h1>" + user + "</body></html>")
 						.getBytes(StandardCharsets.UTF_8));
 	}
 
@@ -304,7 +358,7 @@ public class VendorApiServer {
 		}
 	}
 
-	/** An account of the vendor (and its SZ shelf), with the devices registered for it. */
+	/** An account of the vendor (and its SZ shelf): its devices, made files, ase token and money. */
 	static class Account {
 		final String id;
 		final String name;
@@ -312,6 +366,10 @@ public class VendorApiServer {
 		final String nickname;
 		final String phone;
 		final Set<String> devices = ConcurrentHashMap.newKeySet();
+		final Set<String> madeFiles = ConcurrentHashMap.newKeySet();
+		final String aseToken = newToken();
+		volatile String money = "0";
+		volatile String freeMoney = "0";
 
 		Account(String id, String name, String password, String nickname, String phone) {
 			this.id = id;

@@ -61,7 +61,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
 
     /**
      * Cached from UserManager by loadUserInfo; isLogin reads it, so it reflects the last load,
-     * refreshed after the user-money request succeeds.
+     * refreshed after the user-money request succeeds and after a sign-out.
      */
     private UserInfo userInfo;
 
@@ -437,6 +437,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
             case 111111: {
                 try {
                     view.onSignOut();
+                    loadUserInfo();
                     org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage.create("signOut", null));
 
                 } catch (Exception e) {

@@ -3,6 +3,7 @@ package cn.com.valderia.mvp.ui.activity;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import core.app.main.util.PreferenceUtil;
@@ -11,15 +12,19 @@ import module.main.app.mvp.contract.MinePageView;
 import cn.com.valderia.bean.MinePageBean;
 import cn.com.valderia.mvp.model.MinePageModel;
 import cn.com.valderia.mvp.presenter.MinePagePresenter;
+import cn.com.syvodor.bean.event.ConductUIEvent;
 import cn.com.syvodor.pbb.R;
 
 import com.genialsir.projectplanner.annotation.ContentViewInject;
 import com.genialsir.projectplanner.mvp.view.BaseMvpActivity;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 /**
- * The Mine home tab: the user's name, balance and number of made files, and the entries of the user centre.
+ * The Mine home tab: the user's name, balance, red envelope and number of made files, the entries of the user
+ * centre (the page's own and the server's menu) and signing out.
  */
 @ContentViewInject(contentViewID = R.layout.activity_mine_page)
 public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> implements MinePageView {
@@ -27,7 +32,7 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
     private static final int[] ENTRIES = {R.id.tv_mine_user_center, R.id.tv_mine_account_balance,
             R.id.tv_mine_pay_record, R.id.tv_mine_notice_record, R.id.tv_mine_enc_files, R.id.tv_mine_active_table,
             R.id.tv_mine_deploy_code, R.id.tv_mine_suizhi, R.id.tv_mine_vote, R.id.tv_mine_advertisement,
-            R.id.tv_mine_clear_cache};
+            R.id.tv_mine_clear_cache, R.id.tv_mine_sign_out};
 
     @Override
     public void createPresenter() {
@@ -82,6 +87,9 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
             case R.id.tv_mine_clear_cache:
                 presenter.clearLocalCache();
                 break;
+            case R.id.tv_mine_sign_out:
+                EventBus.getDefault().post(new ConductUIEvent(111111));
+                break;
         }
     }
 
@@ -90,12 +98,13 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
         return this;
     }
 
-    /** The stored nickname ("未登录" when none) and balance. */
+    /** The stored nickname ("未登录" when none), balance and red envelope. */
     @Override
     public void showUserInfo() {
         String nickname = PreferenceUtil.getString("nickname");
         ((TextView) findViewById(R.id.tv_mine_nickname)).setText(TextUtils.isEmpty(nickname) ? "未登录" : nickname);
-        ((TextView) findViewById(R.id.tv_mine_money)).setText("账户余额：" + PreferenceUtil.getString("userMoney"));
+        ((TextView) findViewById(R.id.tv_mine_money)).setText("账户余额：" + PreferenceUtil.getString("userMoney")
+                + "  红包：" + PreferenceUtil.getString("redEnvelope"));
     }
 
     @Override
@@ -103,9 +112,17 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
         ((TextView) findViewById(R.id.tv_mine_make_file_num)).setText("已制作文件：" + makeFileNum);
     }
 
-    /** The page's entries are in its layout; the server's menu is not shown. */
+    /** The server's entries, below the page's own; a tap opens the entry's page. */
     @Override
     public void showMenuList(List<MinePageBean> menuList) {
+        LinearLayout menu = findViewById(R.id.ll_mine_menu);
+        for (int i = 0; menuList != null && i < menuList.size(); i++) {
+            MinePageBean entry = menuList.get(i);
+            TextView item = (TextView) getLayoutInflater().inflate(R.layout.item_mine_menu, menu, false);
+            item.setText(entry.getTitle());
+            item.setOnClickListener(v -> presenter.onMenuClick(entry.getPagePath()));
+            menu.addView(item);
+        }
     }
 
     @Override
@@ -118,8 +135,10 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
         findViewById(R.id.pb_mine_loading).setVisibility(View.GONE);
     }
 
+    /** Forgets the signed-in user: every stored setting goes, as in the app's other sign-outs. */
     @Override
     public void onSignOut() {
-        throw new UnsupportedOperationException("[C]");
+        PreferenceUtil.clear();
+        showMakeFileNum(0);
     }
 }

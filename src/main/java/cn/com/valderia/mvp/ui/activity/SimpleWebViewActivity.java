@@ -351,7 +351,6 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
             goBackInWebView();
             return true;
         }
-        onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import app.common.AppConfig;
+
 /**
  * A WebView with JavaScript on that shows a loading bar while a page loads and reports page events to one
  * listener.
@@ -66,8 +68,9 @@ public class SuperWebView extends WebView {
         });
     }
 
+    /** Loads the link at the address the app's servers are reached at (AppConfig). */
     public void loadLink(String link) {
-        loadUrl(link);
+        loadUrl(AppConfig.resolve(link));
     }
 
     /** Page events of a SuperWebView. */
