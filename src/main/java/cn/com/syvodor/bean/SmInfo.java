@@ -1,6 +1,12 @@
 package cn.com.syvodor.bean;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * One protected (.pbb) file known to the app, with the opening rules its maker set.
@@ -34,10 +40,23 @@ public class SmInfo implements Serializable {
 	private String outData;
 
 	/**
-	 * Works out remainDays and remainYears from the first-open time and the out date.
+	 * Works out remainDays and remainYears (whole days and years left) from the out date ("yyyy-MM-dd"), counted from
+	 * now or from the first-open time if that is later; without an out date they stay as they are.
 	 */
 	public static void calculateRemainDaysAndYears(SmInfo smInfo) {
-		throw new UnsupportedOperationException("[E]");
+		if (TextUtils.isEmpty(smInfo.outData)) {
+			return;
+		}
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+		try {
+			long from = TextUtils.isEmpty(smInfo.firstOpenTime) ? System.currentTimeMillis()
+					: Math.max(System.currentTimeMillis(), format.parse(smInfo.firstOpenTime).getTime());
+			long days = Math.max(0, TimeUnit.MILLISECONDS.toDays(format.parse(smInfo.outData).getTime() - from));
+			smInfo.remainDays = (int) days;
+			smInfo.remainYears = (int) (days / 365);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public int getFid() {

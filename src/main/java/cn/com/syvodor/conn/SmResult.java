@@ -1,5 +1,9 @@
 package cn.com.syvodor.conn;
 
+import cn.com.syvodor.base.PbbBaseApplication;
+
+import pbb.app.common.util.MessageUtil;
+
 /**
  * The vendor server's answer to opening a protected file: whether the request succeeded, whether the file may
  * open now, and if not, what is needed first.
@@ -24,6 +28,9 @@ public class SmResult {
 	private boolean canOpen;
 	private OpenFailure openFailure;
 	private UserInfo userInfo;
+	/** The file's key (Base64) when it may open; why the request failed otherwise. */
+	private String key;
+	private String message;
 
 	public boolean isSucceed() {
 		return succeed;
@@ -41,8 +48,12 @@ public class SmResult {
 		return userInfo;
 	}
 
+	public String getKey() {
+		return key;
+	}
+
 	/** Tells the user why the request failed. */
 	public void showFailure() {
-		throw new UnsupportedOperationException("[E]");
+		MessageUtil.showMessage(PbbBaseApplication.getContext(), message);
 	}
 }

@@ -67,6 +67,15 @@ public class SmDao {
         return list;
     }
 
+    /** Stores the file's record in place of the one with the same file id. */
+    public void save(SmInfo smInfo) {
+        if (db == null) {
+            init();
+        }
+        db.delete(getTableName(), "fid = ?", new String[]{String.valueOf(smInfo.getFid())});
+        db.insert(getTableName(), null, toContentValues(smInfo, encrypt));
+    }
+
     protected void readFromCursor(Cursor c, SmInfo smInfo, boolean encrypt) {
         smInfo.setFid(c.getInt(c.getColumnIndex("fid")));
         smInfo.setFilePath(c.getString(c.getColumnIndex("file_path")));

@@ -1,14 +1,18 @@
 package cn.com.valderia.mvp.presenter;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.base.common.mvp.view.PreviewView;
 import app.common.ImageLoader;
+import base.app.common.util.UriUtil;
 
 import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
+import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
 
@@ -21,8 +25,15 @@ public class PreviewSourcesPresenter extends BasePresenter<Object, PreviewView> 
         super(view);
     }
 
+    /** The PDF's page count; an unreadable PDF shows the reason. */
     public View createPdfView(String path) {
-        throw new UnsupportedOperationException("[F]");
+        TextView pages = new TextView(view.getActivity());
+        try {
+            pages.setText("共" + new PdfReader(path).getNumberOfPages() + "页");
+        } catch (Exception e) {
+            pages.setText(String.valueOf(e.getMessage()));
+        }
+        return pages;
     }
 
     /** A player prepared for the file, or null when the file cannot be played. */
@@ -30,8 +41,11 @@ public class PreviewSourcesPresenter extends BasePresenter<Object, PreviewView> 
         return MediaPlayer.create(view.getActivity(), Uri.fromFile(new File(path)));
     }
 
+    /** Plays the video in the phone's video player. */
     public void openSource(String path) {
-        throw new UnsupportedOperationException("[F]");
+        view.getActivity().startActivity(new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(UriUtil.getFileUri(view.getActivity(), new File(path)), "video/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     public void loadImage(ImageView imageView, String path) {
