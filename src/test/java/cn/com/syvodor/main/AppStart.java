@@ -35,7 +35,10 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import app.common.AppConfig;
+import cn.com.syvodor.reader.PbbMaker;
+import stubserver.FileRightsServer;
 import stubserver.NetdiskServer;
+import stubserver.SzStoreServer;
 import stubserver.VendorApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,9 +47,13 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command of the README, not a test: with the vendor API stand-in up, launches the manifest's launcher
  * activity as a phone would, follows the user's steps, writes the last screen (window and any dialog on it) to
  * target/screens/start.png and prints the texts (and web pages) on screen. The user allows storage. System
- * properties: "account", "name:password" of an account the stand-in makes; "netdisk", a folder whose files the
- * netdisk stand-in holds; "storage", a folder whose files are put on the device's storage first; "steps", separated
- * by spaces: "tap:id_name", "type:id_name=text" and "submit:id_name" (a web page's form sent). The view is looked up
+ * properties: "account", "name:password" of an account the stand-in makes; "mine", that account's
+ * "money:redEnvelope:madeFile,...:menuTitle=pagePath,..." (the Mine tab's figures and menu at the stand-in);
+ * "netdisk", a folder whose files the netdisk stand-in holds; "pbb", a folder whose files are made protected
+ * files ("name.pbb", rules that allow) on the device's storage; "shelf", the account's bought products at the SZ store
+ * stand-in, "name:type,..." (type 1 document, 2 audio, 3 video); "storage", a folder whose files are put on the
+ * device's storage first; "steps", separated by spaces: "tap:id_name", "type:id_name=text", "submit:id_name" (a web
+ * page's form sent) and "back" (the back key). The view is looked up
  * in the dialog showing, else in the screen and its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +70,39 @@ public class AppStart {
 			String[] nameAndPassword = account.split(":", 2);
 			server.addAccount(nameAndPassword[0], nameAndPassword[1], nameAndPassword[0], "");
 		}
+		String mine = System.getProperty("mine");
+		if (mine != null) {
+			String[] figures = mine.split(":", 4);
+			String name = account.split(":")[0];
+			server.setMoney(name, figures[0], figures[1]);
+			for (String file : figures[2].split(",")) {
+				server.addMadeFile(name, file);
+			}
+			for (String entry : figures[3].split(",")) {
+				server.addMenuEntry(entry.split("=")[0], entry.split("=")[1]);
+			}
+		}
 		String netdisk = System.getProperty("netdisk");
 		if (netdisk != null) {
 			NetdiskServer disk = new NetdiskServer(server);
 			for (File file : new File(netdisk).listFiles()) {
 				disk.addFile("/" + file.getName(), Files.readAllBytes(file.toPath()));
+			}
+		}
+		SzStoreServer store = new SzStoreServer(server);
+		for (String product : System.getProperty("shelf", "").split(",")) {
+			if (!product.isEmpty()) {
+				String[] nameAndType = product.split(":", 2);
+				store.buy(account.split(":")[0], store.addProduct(nameAndType[0], nameAndType[1], "seller", "store"), false);
+			}
+		}
+		String pbb = System.getProperty("pbb");
+		if (pbb != null) {
+			FileRightsServer rights = new FileRightsServer(server);
+			Environment.getExternalStorageDirectory().mkdirs();
+			for (File file : new File(pbb).listFiles()) {
+				int fid = rights.addFile("maker", new FileRightsServer.Rules());
+				PbbMaker.make(file, fid, rights.key(fid), "maker", new File(Environment.getExternalStorageDirectory(), file.getName() + ".pbb"));
 			}
 		}
 		String storage = System.getProperty("storage");
@@ -77,6 +112,8 @@ public class AppStart {
 			}
 		}
 		Application app = RuntimeEnvironment.getApplication();
+		// The phone creates the manifest's providers (Robolectric only when asked): Picasso's own.
+		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
 		// The user allows the storage the app asks for.
 		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -85,6 +122,12 @@ public class AppStart {
 		settle(screens);
 		for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
 			if (step.isEmpty()) {
+				continue;
+			}
+			if ("back".equals(step)) {
+				System.out.println("Step back");
+				screens.peek().onBackPressed();
+				settle(screens);
 				continue;
 			}
 			String[] parts = step.split("[:=]", 3);

@@ -6,13 +6,23 @@ package cn.com.syvodor.suizhi.model;
 public class ProductInfo {
 
     private String myProId;
+    private String productName;
     private String product_creater_id;
     private String product_buy_time;
     private String storeName;
     private String curProductType;
 
+    public ProductInfo(String myProId, String productName) {
+        this.myProId = myProId;
+        this.productName = productName;
+    }
+
     public String getMyProId() {
         return myProId;
+    }
+
+    public String getProductName() {
+        return productName;
     }
 
     public String getProduct_creater_id() {

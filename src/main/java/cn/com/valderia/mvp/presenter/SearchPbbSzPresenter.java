@@ -5,10 +5,13 @@ import android.text.TextUtils;
 import base.app.core.contract.view.SearchPbbSzView;
 
 import cn.com.syvodor.pbb.R;
+import cn.com.syvodor.suizhi.manager.db.DownDataPatDBManager;
 import cn.com.valderia.bean.PbbSzCombineBean;
 import cn.com.valderia.mvp.model.SearchPbbSzModel;
 
 import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
+import com.sz.mobilesdk.database.bean.Album;
+import com.sz.mobilesdk.database.practice.AlbumDAOImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,8 +20,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Searches the local .pbb files and the SZ products: the first page, later pages, and a keyword over the loaded
- * list.
+ * Searches the local .pbb files (searchType 0: loadFirst) or the downloaded SZ products' files (searchType 1:
+ * loadMore), and a keyword over the loaded list.
  */
 public class SearchPbbSzPresenter extends BasePresenter<SearchPbbSzModel, SearchPbbSzView> {
 
@@ -36,8 +39,20 @@ public class SearchPbbSzPresenter extends BasePresenter<SearchPbbSzModel, Search
         view.loadMore();
     }
 
+    /** Loads and shows the downloaded SZ products' files (one page: showData ends the paging). */
     public void loadMore(Map<String, String> searchCondition) {
-        throw new UnsupportedOperationException("[G]");
+        view.loadData();
+        localFiles = new ArrayList<>();
+        for (Album album : AlbumDAOImpl.getInstance().findAlbumsByCategory("0")) {
+            String path = DownDataPatDBManager.Builder().findFirstPath(album.getMyproduct_id());
+            if (path != null) {
+                PbbSzCombineBean file = new PbbSzCombineBean();
+                file.setFilePath(path);
+                localFiles.add(file);
+            }
+        }
+        view.showData(new ArrayList<>(localFiles));
+        view.loadMore();
     }
 
     /**

@@ -7,6 +7,10 @@ public class PycPlayerBean {
 
     private SzPlayerBean szPlayerBean;
 
+    public PycPlayerBean(SzPlayerBean szPlayerBean) {
+        this.szPlayerBean = szPlayerBean;
+    }
+
     public SzPlayerBean getSzPlayerBean() {
         return szPlayerBean;
     }

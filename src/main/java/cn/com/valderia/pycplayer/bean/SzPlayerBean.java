@@ -11,6 +11,13 @@ public class SzPlayerBean {
     private boolean play;
     private String myproid;
 
+    public SzPlayerBean(int curDataType, String productname, String szAlbumPreview, String myproid) {
+        this.curDataType = curDataType;
+        this.productname = productname;
+        this.szAlbumPreview = szAlbumPreview;
+        this.myproid = myproid;
+    }
+
     public int getCurDataType() {
         return curDataType;
     }

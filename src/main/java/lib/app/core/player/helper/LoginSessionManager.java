@@ -23,6 +23,10 @@ public class LoginSessionManager {
 		return currentBean;
 	}
 
+	public void setCurrentBean(PycPlayerBean currentBean) {
+		this.currentBean = currentBean;
+	}
+
 	public void clear() {
 		currentBean = null;
 	}

@@ -1,12 +1,14 @@
 package cn.com.valderia.mvp.ui.adapter;
 
+import android.widget.TextView;
+
 import cn.com.valderia.bean.SZProductBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * The rows of the SZ product search.
+ * The rows of the SZ product search: each product by name.
  */
 public class SZSearchAdapter extends BaseQuickAdapter<SZProductBean, BaseViewHolder> {
 
@@ -16,6 +18,6 @@ public class SZSearchAdapter extends BaseQuickAdapter<SZProductBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, SZProductBean item) {
-        throw new UnsupportedOperationException("[G]");
+        ((TextView) helper.getView(android.R.id.text1)).setText(item.getProductName());
     }
 }

@@ -1,12 +1,14 @@
 package cn.com.valderia.mvp.ui.adapter;
 
+import android.widget.TextView;
+
 import cn.com.valderia.bean.SzSourceBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * The rows of the SZ shelf.
+ * The rows of the SZ shelf: each product by name.
  */
 public class SzEntranceAdapter extends BaseQuickAdapter<SzSourceBean, BaseViewHolder> {
 
@@ -16,6 +18,6 @@ public class SzEntranceAdapter extends BaseQuickAdapter<SzSourceBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, SzSourceBean item) {
-        throw new UnsupportedOperationException("[G]");
+        ((TextView) helper.getView(android.R.id.text1)).setText(item.getProductInfo().getProductName());
     }
 }

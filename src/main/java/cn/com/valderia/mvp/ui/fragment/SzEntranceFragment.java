@@ -365,16 +365,19 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
 
     @Override
     public void showSzCourse() {
-        throw new UnsupportedOperationException("[G]");
+        // The presenter then loads page 1 of all products.
+        ViewStateUtil.setSelected(ivMenuAll, tvMenuAll, ivMenuLike, tvMenuLike, ivMenuDoc, tvMenuDoc, ivMenuAudio, tvMenuAudio, ivMenuVideo, tvMenuVideo);
+        productType = "0";
+        setPage(1);
     }
 
     @Override
     public void turnOnBackgroundPlayback() {
-        throw new UnsupportedOperationException("[G]");
+        ivSzRecentlyPlay.setImageResource(R.mipmap.ic_player_play);
     }
 
     @Override
     public void turnOffBackgroundPlayback() {
-        throw new UnsupportedOperationException("[G]");
+        ivSzRecentlyPlay.setImageResource(R.mipmap.ic_player_pause);
     }
 }
