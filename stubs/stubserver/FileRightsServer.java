@@ -104,7 +104,7 @@ public class FileRightsServer {
 				"key", failure == null ? Base64.getEncoder().encodeToString(file.key) : null)));
 	}
 
-	/** Fields fid, userId, IMEI, reason: records the application. */
+	/** Fields fid, userId, IMEI: records the application. */
 	private void apply(HttpExchange exchange) throws IOException {
 		Map<String, String> params = VendorApiServer.params(exchange);
 		files.get(Integer.valueOf(params.get("fid"))).applications.add(params.get("userId") + "@" + params.get("IMEI"));

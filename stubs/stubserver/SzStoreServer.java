@@ -24,7 +24,7 @@ import static stubserver.VendorApiServer.reply;
 /**
  * The SZ store on a {@link VendorApiServer}: the user's bought products page by page and by keyword (SZ token), the
  * "can this product be read on Android" check (signed with the app's auth key setting) and the store's web pages.
- * Products are put on sale with {@link #addProduct}, bought with {@link #buy}; {@link #setForbidsAndroid} sets a
+ * Products are put on sale with {@link #addProduct}, bought with {@link #buy}; {@link #forbidAndroid} sets a
  * seller's flag.
  */
 public class SzStoreServer {
@@ -54,24 +54,21 @@ public class SzStoreServer {
 		return product.id;
 	}
 
-	/** The account with this name buys the product (liked: it is also in category "5"); returns the bought copy's id. */
-	public String buy(String accountName, String productId, boolean liked) {
+	/** The account with this name buys the product; returns the bought copy's id. */
+	public String buy(String accountName, String productId) {
 		Product product = products.stream().filter(each -> each.id.equals(productId)).findFirst().get();
-		Purchase purchase = new Purchase("m" + nextId.getAndIncrement(), accountName, product, liked,
+		Purchase purchase = new Purchase("m" + nextId.getAndIncrement(), accountName, product,
 				String.valueOf(System.currentTimeMillis()));
 		purchases.add(purchase);
 		return purchase.myProId;
 	}
 
-	public void setForbidsAndroid(String createrId, boolean forbids) {
-		if (forbids) {
-			forbidding.add(createrId);
-		} else {
-			forbidding.remove(createrId);
-		}
+	/** The seller forbids reading its products on Android. */
+	public void forbidAndroid(String createrId) {
+		forbidding.add(createrId);
 	}
 
-	/** Query token, type ("0" all, "5" liked, else the product type), page (from 1), pageSize. */
+	/** Query token, type ("0" all, else the product type), page (from 1), pageSize. */
 	private void productList(HttpExchange exchange) throws IOException {
 		Map<String, String> params = params(exchange);
 		List<Purchase> bought = bought(params.get("token"));
@@ -81,7 +78,7 @@ public class SzStoreServer {
 		}
 		String type = params.get("type");
 		List<Map<String, Object>> items = bought.stream()
-				.filter(each -> "0".equals(type) || ("5".equals(type) ? each.liked : each.product.type.equals(type)))
+				.filter(each -> "0".equals(type) || each.product.type.equals(type))
 				.map(Purchase::item).collect(Collectors.toList());
 		int page = Integer.parseInt(params.get("page"));
 		int pageSize = Integer.parseInt(params.get("pageSize"));
@@ -169,14 +166,12 @@ public class SzStoreServer {
 		final String myProId;
 		final String accountName;
 		final Product product;
-		final boolean liked;
 		final String buyTime;
 
-		Purchase(String myProId, String accountName, Product product, boolean liked, String buyTime) {
+		Purchase(String myProId, String accountName, Product product, String buyTime) {
 			this.myProId = myProId;
 			this.accountName = accountName;
 			this.product = product;
-			this.liked = liked;
 			this.buyTime = buyTime;
 		}
 

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import app.common.AppConfig;
-
 import cn.com.syvodor.pbb.R;
 import cn.com.valderia.mvp.ui.activity.SimpleWebViewActivity;
 
@@ -30,7 +28,7 @@ public class LoginHelper {
 				.setTitle(R.string.baidu_netdisk)
 				.setMessage(R.string.web_disk_login_message)
 				.setPositiveButton(R.string.login, (dialog, which) -> activity.startActivity(
-						new Intent(activity, SimpleWebViewActivity.class).putExtra("link", AppConfig.resolve(link))))
+						new Intent(activity, SimpleWebViewActivity.class).putExtra("link", link)))
 				.setNegativeButton(R.string.cancel, null)
 				.setCancelable(cancelable)
 				.show();

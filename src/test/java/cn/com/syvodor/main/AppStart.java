@@ -93,7 +93,7 @@ public class AppStart {
 		for (String product : System.getProperty("shelf", "").split(",")) {
 			if (!product.isEmpty()) {
 				String[] nameAndType = product.split(":", 2);
-				store.buy(account.split(":")[0], store.addProduct(nameAndType[0], nameAndType[1], "seller", "store"), false);
+				store.buy(account.split(":")[0], store.addProduct(nameAndType[0], nameAndType[1], "seller", "store"));
 			}
 		}
 		String pbb = System.getProperty("pbb");

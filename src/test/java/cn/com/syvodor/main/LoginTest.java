@@ -210,7 +210,7 @@ public class LoginTest {
 	}
 
 	/** Types account "reader" and the password, agrees and taps login. */
-	private static UserLoginActivity signIn(UserLoginActivity login, String password) {
+	static UserLoginActivity signIn(UserLoginActivity login, String password) {
 		((EditText) login.findViewById(R.id.et_user_login_name)).setText("reader");
 		((EditText) login.findViewById(R.id.et_user_login_pwd)).setText(password);
 		((CheckBox) login.findViewById(R.id.cb_receive_agreement)).setChecked(true);

@@ -9,8 +9,6 @@ import android.database.DatabaseUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -159,11 +157,7 @@ public class MineTabTest {
 
 	/** Signs "reader" in on the login screen, then the Mine tab. */
 	private View signedInMineTab() throws Exception {
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_user_login_name)).setText("reader");
-		((EditText) login.findViewById(R.id.et_user_login_pwd)).setText("secret");
-		((CheckBox) login.findViewById(R.id.cb_receive_agreement)).setChecked(true);
-		login.findViewById(R.id.tv_user_login).performClick();
+		LoginTest.signIn(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), "secret");
 		StartTest.waitFor(() -> messages.contains("loginCompleted"));
 		return mineTab();
 	}

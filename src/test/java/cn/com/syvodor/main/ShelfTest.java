@@ -8,7 +8,6 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +59,7 @@ public class ShelfTest {
 		store = new SzStoreServer(server);
 		server.addAccount("reader", "secret", "Reader", "13800000000");
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+		Robolectric.setupContentProvider(PicassoProvider.class);
 	}
 
 	@After
@@ -71,9 +71,9 @@ public class ShelfTest {
 
 	@Test
 	public void signedInUserSeesTheProductsPageByPage() throws Exception {
-		String first = store.buy("reader", store.addProduct("课程1", "2", "seller", "书店"), false);
+		String first = store.buy("reader", store.addProduct("课程1", "2", "seller", "书店"));
 		for (int i = 2; i <= 25; i++) {
-			store.buy("reader", store.addProduct("课程" + i, i < 25 ? "2" : "3", "seller", "书店"), false);
+			store.buy("reader", store.addProduct("课程" + i, i < 25 ? "2" : "3", "seller", "书店"));
 		}
 		album(first, "课程1", "2", null);
 		signIn();
@@ -105,7 +105,6 @@ public class ShelfTest {
 
 	@Test
 	public void downloadedListsTheAlbumTableAndAPickBecomesTheRecentPlay() throws Exception {
-		Robolectric.setupContentProvider(PicassoProvider.class);
 		album("m1", "讲座", "2", null);
 		album("m2", "讲义", "1", null);
 		ContentValues part = new ContentValues();
@@ -129,8 +128,8 @@ public class ShelfTest {
 
 	@Test
 	public void sellersForbidAnswerIsStored() throws Exception {
-		String myProId = store.buy("reader", store.addProduct("讲座", "2", "seller", "书店"), false);
-		store.setForbidsAndroid("seller", true);
+		String myProId = store.buy("reader", store.addProduct("讲座", "2", "seller", "书店"));
+		store.forbidAndroid("seller");
 		album(myProId, "讲座", "2", "seller");
 		LoginSessionManager.getInstance().setCurrentBean(new PycPlayerBean(new SzPlayerBean(0, "讲座", "", myProId)));
 		signIn();
@@ -142,8 +141,8 @@ public class ShelfTest {
 
 	@Test
 	public void searchShowsMatchesAndNothingElse() throws Exception {
-		store.buy("reader", store.addProduct("古典音乐", "2", "seller", "书店"), false);
-		store.buy("reader", store.addProduct("摄影课", "3", "seller", "书店"), false);
+		store.buy("reader", store.addProduct("古典音乐", "2", "seller", "书店"));
+		store.buy("reader", store.addProduct("摄影课", "3", "seller", "书店"));
 		signIn();
 		SZReadingActivity shelf = shelf();
 		shelf.findViewById(R.id.et_sz_search_entrance).performClick();
@@ -168,11 +167,7 @@ public class ShelfTest {
 
 	/** Signs "reader" in on the login screen, up to the SZ token. */
 	private static void signIn() throws Exception {
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.et_user_login_name)).setText("reader");
-		((EditText) login.findViewById(R.id.et_user_login_pwd)).setText("secret");
-		((CheckBox) login.findViewById(R.id.cb_receive_agreement)).setChecked(true);
-		login.findViewById(R.id.tv_user_login).performClick();
+		LoginTest.signIn(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), "secret");
 		waitFor(() -> !PreferenceUtil.getString("szToken").isEmpty());
 	}
 

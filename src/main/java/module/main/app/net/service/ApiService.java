@@ -21,8 +21,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * The vendor API (Retrofit service, relative to {@code AppConfig.API_HOST}). Its constants are every vendor path
- * the app uses.
+ * The vendor API (Retrofit service, relative to {@code AppConfig.API_HOST}) and the paths of its calls.
  */
 public interface ApiService {
 
