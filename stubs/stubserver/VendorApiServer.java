@@ -230,7 +230,7 @@ public class VendorApiServer {
 		reply(exchange, 200, json(map("status", "1", "message", "", "result", value.apply(account))));
 	}
 
-	private Account byId(String id) {
+	Account byId(String id) {
 		return accounts.values().stream().filter(each -> each.id.equals(id)).findFirst().orElse(null);
 	}
 

@@ -4,16 +4,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -46,14 +50,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command of the README, not a test: with the vendor API stand-in up, launches the manifest's launcher
  * activity as a phone would, follows the user's steps, writes the last screen (window and any dialog on it) to
- * target/screens/start.png and prints the texts (and web pages) on screen. The user allows storage. System
- * properties: "account", "name:password" of an account the stand-in makes; "mine", that account's
+ * target/screens/start.png and prints the texts (and web pages) on screen. The user allows storage and the camera.
+ * System properties: "account", "name:password" of an account the stand-in makes; "mine", that account's
  * "money:redEnvelope:madeFile,...:menuTitle=pagePath,..." (the Mine tab's figures and menu at the stand-in);
  * "netdisk", a folder whose files the netdisk stand-in holds; "pbb", a folder whose files are made protected
  * files ("name.pbb", rules that allow) on the device's storage; "shelf", the account's bought products at the SZ store
  * stand-in, "name:type,..." (type 1 document, 2 audio, 3 video); "storage", a folder whose files are put on the
- * device's storage first; "steps", separated by spaces: "tap:id_name", "type:id_name=text", "submit:id_name" (a web
- * page's form sent) and "back" (the back key). The view is looked up
+ * device's storage first; "camera", a file the camera app takes (when the app asks for a photo or video, it is
+ * written where asked and the camera answers OK); "steps", separated by spaces: "tap:id_name", "type:id_name=text"
+ * (a seek bar: its value), "submit:id_name" (a web page's form sent) and "back" (the back key). The view is looked up
  * in the dialog showing, else in the screen and its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,9 +101,9 @@ public class AppStart {
 				store.buy(account.split(":")[0], store.addProduct(nameAndType[0], nameAndType[1], "seller", "store"));
 			}
 		}
+		FileRightsServer rights = new FileRightsServer(server);
 		String pbb = System.getProperty("pbb");
 		if (pbb != null) {
-			FileRightsServer rights = new FileRightsServer(server);
 			Environment.getExternalStorageDirectory().mkdirs();
 			for (File file : new File(pbb).listFiles()) {
 				int fid = rights.addFile("maker", new FileRightsServer.Rules());
@@ -114,8 +119,9 @@ public class AppStart {
 		Application app = RuntimeEnvironment.getApplication();
 		// The phone creates the manifest's providers (Robolectric only when asked): Picasso's own.
 		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-		// The user allows the storage the app asks for.
-		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		// The user allows the storage and the camera the app asks for.
+		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.CAMERA);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Deque<Activity> screens = new ArrayDeque<>();
 		open(screens, launch);
@@ -137,7 +143,10 @@ public class AppStart {
 				submit((WebView) view);
 			} else if (view instanceof EditText && parts.length == 3) {
 				((EditText) view).setText(parts[2]);
+			} else if (view instanceof SeekBar && parts.length == 3) {
+				((SeekBar) view).setProgress(Integer.parseInt(parts[2]));
 			} else if (view != null) {
+				tapped = view.getContext();
 				// A tap lands on the view, or on the row or button around it that takes taps.
 				while (!view.isClickable() && view.getParent() instanceof View) {
 					view = (View) view.getParent();
@@ -198,13 +207,23 @@ public class AppStart {
 		System.out.println("Opened " + type.getName());
 	}
 
+	/** The context of the view tapped last: the screen a capture the tap asked for answers to. */
+	private static Context tapped;
+
 	/** Lets the app's timers and background work run, then opens what it started and drops what it finished. */
 	private static void settle(Deque<Activity> screens) throws Exception {
 		for (int i = 0; i < 30; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-				if (next.getComponent() == null) {
+				String camera = System.getProperty("camera");
+				if (camera != null && (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) || MediaStore.ACTION_VIDEO_CAPTURE.equals(next.getAction()))) {
+					// The app's FileProvider names the storage root "external".
+					Uri output = next.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+					Files.copy(new File(camera).toPath(), new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()).toPath());
+					System.out.println("The camera took " + camera);
+					shadowOf((Activity) tapped).receiveResult(next, Activity.RESULT_OK, new Intent());
+				} else if (next.getComponent() == null) {
 					System.out.println("Started outside the app: " + next);
 				} else {
 					open(screens, next);

@@ -79,7 +79,7 @@ public class FileListAdapter extends BaseAdapter {
         String item = files.get(position);
         String filename = Util.FileUtil.getFileName(item);
         // 去掉扩展名后显示
-        String title = filename.substring(0, filename.length() - 4);
+        String title = filename.substring(0, filename.lastIndexOf('.'));
         holder.nameText.setText(title);
         holder.ownerText.setText("");
         File file = new File(item);

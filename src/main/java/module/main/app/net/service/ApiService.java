@@ -2,6 +2,8 @@ package module.main.app.net.service;
 
 import cn.com.valderia.base.BaseBean;
 import cn.com.valderia.bean.ClientTokenBean;
+import cn.com.valderia.bean.EncFilesTimesBean;
+import cn.com.valderia.bean.EncryptedFilesBean;
 import cn.com.valderia.bean.MinePageBean;
 import cn.com.valderia.bean.UserInfoBean;
 import cn.com.valderia.bean.UserMoneyBean;
@@ -38,6 +40,12 @@ public interface ApiService {
 	String USER_QQ_LOGIN = "api/user/qqlogin";
 	String USER_WECHAT_LOGIN = "api/user/wechatlogin";
 	String SZ_LOGIN = "sz/login";
+	String FILE_MAKE = "api/file/make";
+	String FILE_LIST = "api/file/list";
+	String FILE_TIMES = "api/file/times";
+	String FILE_UPDATE = "api/file/update";
+	String FILE_SETTING = "api/file/setting";
+	String FILE_DELETE = "api/file/delete";
 
 	/** Issues a new client token. */
 	@POST(CLIENT_TOKEN)
@@ -82,4 +90,36 @@ public interface ApiService {
 	@FormUrlEncoded
 	@POST(SZ_LOGIN)
 	Observable<LoginModel> szLogin(@Field("username") String userId, @Field("password") String password);
+
+	/**
+	 * Records a protected file the user makes (params "token", "userId", "fileName", "filePath", "meltInPath",
+	 * "days", "times", "device", "phone", "seriesName", "remarks", "makeType"): the result holds its "fileId" and
+	 * its AES "key" (Base64).
+	 */
+	@FormUrlEncoded
+	@POST(FILE_MAKE)
+	Observable<BaseBean<Map<String, String>>> makeFile(@FieldMap Map<String, String> params);
+
+	/** The protected files the user made ("token", "userId"). */
+	@GET(FILE_LIST)
+	Observable<BaseBean<List<EncryptedFilesBean>>> getEncryptedFiles(@QueryMap Map<String, String> params);
+
+	/** The remaining days and opens and the view log of the user's files ("token", "userId"; "fileId" for one). */
+	@GET(FILE_TIMES)
+	Observable<EncFilesTimesBean> getEncFilesTimes(@QueryMap Map<String, String> params);
+
+	/** New rules of a file ("token", "userId", "fileId", "endDate", "device", "times", "bindCodeMsg"). */
+	@FormUrlEncoded
+	@POST(FILE_UPDATE)
+	Observable<BaseBean> updateFile(@FieldMap Map<String, String> params);
+
+	/** Moves a file to shared ("type" "1") or saved ("0") ("token", "userId", "fileId", "type"). */
+	@FormUrlEncoded
+	@POST(FILE_SETTING)
+	Observable<BaseBean> updateSetting(@FieldMap Map<String, String> params);
+
+	/** Deletes a file at the server ("token", "userId", "fileId", "flag"). */
+	@FormUrlEncoded
+	@POST(FILE_DELETE)
+	Observable<BaseBean> deleteFile(@FieldMap Map<String, String> params);
 }

@@ -34,8 +34,10 @@ public class EncFilesListActivity extends BaseMvpActivity<EncFilesListPresenter>
 
     @Override
     protected void initData() {
-        // This relies on initView having created the adapter first. If initData runs earlier, a
-        // null adapter is set.
+        adapter = new EncryptedFilesAdapter(getSupportFragmentManager());
+        // Set before the adapter is attached to the pager so its pages are built in shared-files
+        // mode.
+        adapter.sharedFilesMode = true;
         vpEncryptedFiles.setAdapter(adapter);
         // Tabs are taken from the pager's adapter, so the adapter must be set on the pager before
         // this call.
@@ -45,10 +47,6 @@ public class EncFilesListActivity extends BaseMvpActivity<EncFilesListPresenter>
     @Override
     protected void initView() {
         tvSimpleTitle.setText(R.string.manager_shared_files_title);
-        adapter = new EncryptedFilesAdapter(getSupportFragmentManager());
-        // Set before the adapter is attached to the pager so its pages are built in shared-files
-        // mode.
-        adapter.sharedFilesMode = true;
     }
 
     @OnClick(R.id.iv_go_back)

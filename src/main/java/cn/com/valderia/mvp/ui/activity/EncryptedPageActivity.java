@@ -2,14 +2,21 @@ package cn.com.valderia.mvp.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import app.filepick.PermissionUtils;
 import base.app.main.mvp.contract.EncryptedPageView;
 import core.app.main.util.PreferenceUtil;
 
 import cn.com.valderia.mvp.model.EncryptedPageModel;
 import cn.com.valderia.mvp.presenter.EncryptedPagePresenter;
+import cn.com.valderia.mvp.ui.adapter.EncryptedFilesAdapter;
+import cn.com.valderia.mvp.ui.fragment.PbbEncFilesFragment;
 import cn.com.syvodor.pbb.R;
 
 import com.genialsir.projectplanner.annotation.ContentViewInject;
@@ -17,7 +24,7 @@ import com.genialsir.projectplanner.mvp.view.BaseMvpActivity;
 
 /**
  * The encrypt home tab: the number of encrypted files, the balance, and the ways to make a protected file
- * (photo, video, a chosen file, a recording).
+ * (photo, video, a chosen file, a recording), then the user's files (the first five of each kind).
  */
 @ContentViewInject(contentViewID = R.layout.activity_encrypted_page)
 public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresenter> implements EncryptedPageView {
@@ -34,6 +41,9 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
     @Override
     protected void initView() {
         refreshUserMoney();
+        ViewPager pager = findViewById(R.id.vp_encrypted_page_files);
+        pager.setAdapter(new EncryptedFilesAdapter(getSupportFragmentManager()));
+        ((TabLayout) findViewById(R.id.tl_encrypted_page_files)).setupWithViewPager(pager);
     }
 
     @Override
@@ -50,10 +60,14 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_encrypted_take_photo:
-                presenter.takePhoto();
+                if (cameraAllowed()) {
+                    presenter.takePhoto();
+                }
                 break;
             case R.id.btn_encrypted_record_video:
-                presenter.recordVideo();
+                if (cameraAllowed()) {
+                    presenter.recordVideo();
+                }
                 break;
             case R.id.btn_encrypted_choose_media:
                 presenter.navigateToMediaOrDialog();
@@ -65,6 +79,15 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
                 presenter.openAccountBalance();
                 break;
         }
+    }
+
+    /** Without the camera permission, its screen asks for it instead of the capture. */
+    private boolean cameraAllowed() {
+        if (PermissionUtils.checkCameraPermission() == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        startActivity(new Intent(this, PerCameraActivity.class));
+        return false;
     }
 
     @Override
@@ -98,8 +121,10 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
         return (TextView) findViewById(R.id.tv_encrypted_count);
     }
 
-    /** The tab shows no file list. */
     @Override
     public void refreshFileList() {
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            ((PbbEncFilesFragment) page).showLoadSuccess();
+        }
     }
 }
