@@ -8,12 +8,7 @@ import java.util.List;
  */
 public class EncFilesTimesBean {
 
-    private String status;
     private List<ResultBean> result;
-
-    public String getStatus() {
-        return status;
-    }
 
     public List<ResultBean> getResult() {
         return result;

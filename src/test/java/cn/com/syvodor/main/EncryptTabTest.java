@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +71,7 @@ public class EncryptTabTest {
 				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 		files.layout(0, 0, 1080, 1920);
 		assertEquals(1, files.getCount());
-		assertEquals("beach", text(files.getChildAt(0), R.id.item_search_name));
+		assertEquals("beach", MineTabTest.text(files.getChildAt(0), R.id.item_search_name));
 
 		files.performItemClick(files.getChildAt(0), 0, 0);
 		assertEquals(photo.getAbsolutePath(), started(ConditionUseActivity.class).getStringExtra("startEncryptedFilePath"));
@@ -104,8 +103,8 @@ public class EncryptTabTest {
 		StartTest.waitFor(() -> !PreferenceUtil.getString("pbbUserID").isEmpty());
 
 		View tab = encryptTab();
-		StartTest.waitFor(() -> text(tab, R.id.tv_encrypted_money).equals("账户余额：12.50")
-				&& text(tab, R.id.tv_encrypted_count).equals("1"));
+		StartTest.waitFor(() -> MineTabTest.text(tab, R.id.tv_encrypted_money).equals("账户余额：12.50")
+				&& MineTabTest.text(tab, R.id.tv_encrypted_count).equals("1"));
 		tab.findViewById(R.id.tv_encrypted_money).performClick();
 		assertEquals(WebActivity.WebPage.AccountBalance, started(WebActivity.class).getSerializableExtra("web_page"));
 	}
@@ -153,9 +152,5 @@ public class EncryptTabTest {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return next;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

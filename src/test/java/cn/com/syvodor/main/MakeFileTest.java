@@ -36,9 +36,7 @@ import cn.com.syvodor.pbb.HomeActivity;
 import cn.com.syvodor.pbb.R;
 import cn.com.syvodor.reader.image.ImageReaderActivity;
 import cn.com.valderia.mvp.ui.activity.ConditionUseActivity;
-import cn.com.valderia.mvp.ui.activity.PbbFacadeActivity;
 import cn.com.valderia.mvp.ui.activity.UserLoginActivity;
-import cn.com.valderia.mvp.ui.activity.readpbb.PbbReadingActivity;
 import cn.com.valderia.oldreader.sm.ApplyRightsActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.sz.mobilesdk.common.SdkConstants;
@@ -106,22 +104,26 @@ public class MakeFileTest {
 		shadowOf((Activity) takePhoto.getContext()).receiveResult(capture, Activity.RESULT_OK, new Intent());
 
 		Intent next = shadowOf(app).getNextStartedActivity();
-		String photo = next.getStringExtra("startEncryptedFilePath");
-		ConditionUseActivity conditions = Robolectric.buildActivity(ConditionUseActivity.class, next).setup().get();
-		((SeekBar) conditions.findViewById(R.id.sb_use_days)).setProgress(3);
-		((SeekBar) conditions.findViewById(R.id.sb_use_times)).setProgress(2);
+		send(next, 3, 2);
+
+		String pbb = next.getStringExtra("startEncryptedFilePath") + ".pbb";
+		assertTrue(GlobalData.Sm.instance(app).getPaths(true).contains(pbb));
+		assertTrue(messages.contains("addNewFile"));
+		assertEquals(ImageReaderActivity.class.getName(), PbbOpenTest.open(pbb).getComponent().getClassName());
+		assertEquals(ImageReaderActivity.class.getName(), PbbOpenTest.open(pbb).getComponent().getClassName());
+		assertEquals(ApplyRightsActivity.class.getName(), PbbOpenTest.open(pbb).getComponent().getClassName());
+	}
+
+	/** On the conditions screen the intent opens: these days and opens, a series name, sent; waits for the finish. */
+	static void send(Intent intent, int days, int opens) throws Exception {
+		ConditionUseActivity conditions = Robolectric.buildActivity(ConditionUseActivity.class, intent).setup().get();
+		((SeekBar) conditions.findViewById(R.id.sb_use_days)).setProgress(days);
+		((SeekBar) conditions.findViewById(R.id.sb_use_times)).setProgress(opens);
 		conditions.findViewById(R.id.btn_next_step).performClick();
 		((EditText) conditions.findViewById(R.id.et_series_name)).setText("Holiday");
 		conditions.findViewById(R.id.btn_next_step2).performClick();
 		conditions.findViewById(R.id.btn_send_file).performClick();
 		StartTest.waitFor(() -> conditions.findViewById(R.id.tv_how_to_open).getVisibility() == View.VISIBLE);
-
-		String pbb = photo + ".pbb";
-		assertTrue(GlobalData.Sm.instance(app).getPaths(true).contains(pbb));
-		assertTrue(messages.contains("addNewFile"));
-		assertEquals(ImageReaderActivity.class.getName(), open(pbb).getComponent().getClassName());
-		assertEquals(ImageReaderActivity.class.getName(), open(pbb).getComponent().getClassName());
-		assertEquals(ApplyRightsActivity.class.getName(), open(pbb).getComponent().getClassName());
 	}
 
 	@Test
@@ -133,15 +135,5 @@ public class MakeFileTest {
 		assertEquals(conditions.getString(R.string.condition_use_series_empty), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, conditions.findViewById(R.id.ll_select_bind_advice).getVisibility());
 		assertEquals(View.GONE, conditions.findViewById(R.id.rl_finish_condition_use).getVisibility());
-	}
-
-	/** Opens the file as the reading tab does (PbbOpenTest's way); the screen the server's answer leads to. */
-	private static Intent open(String path) throws Exception {
-		PbbFacadeActivity facade = Robolectric.buildActivity(PbbFacadeActivity.class,
-				new Intent().putExtra("pbbFilePath", path)).setup().get();
-		PbbReadingActivity reading = Robolectric.buildActivity(PbbReadingActivity.class,
-				shadowOf(facade).getNextStartedActivity()).setup().get();
-		StartTest.waitFor(reading::isFinishing);
-		return shadowOf(reading).getNextStartedActivity();
 	}
 }

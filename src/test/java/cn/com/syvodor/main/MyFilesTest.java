@@ -5,9 +5,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+
 import app.common.AppConfig;
 import cn.com.syvodor.global.GlobalData;
 import cn.com.syvodor.pbb.HomeActivity;
@@ -27,9 +28,7 @@ import cn.com.syvodor.reader.image.ImageReaderActivity;
 import cn.com.valderia.mvp.ui.activity.ConditionUseActivity;
 import cn.com.valderia.mvp.ui.activity.EncFilesListActivity;
 import cn.com.valderia.mvp.ui.activity.FSFileDetailsActivity;
-import cn.com.valderia.mvp.ui.activity.PbbFacadeActivity;
 import cn.com.valderia.mvp.ui.activity.UserLoginActivity;
-import cn.com.valderia.mvp.ui.activity.readpbb.PbbReadingActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.sz.mobilesdk.common.SdkConstants;
 import core.app.main.util.PreferenceUtil;
@@ -64,19 +63,14 @@ public class MyFilesTest {
 	@Test
 	public void myFilesShowWhatIsLeftAndDetailsShowTheViewLog() throws Exception {
 		String path = made(3, 2);
-		PbbFacadeActivity facade = Robolectric.buildActivity(PbbFacadeActivity.class,
-				new Intent().putExtra("pbbFilePath", path)).setup().get();
-		PbbReadingActivity reading = Robolectric.buildActivity(PbbReadingActivity.class,
-				shadowOf(facade).getNextStartedActivity()).setup().get();
-		StartTest.waitFor(reading::isFinishing);
-		assertEquals(ImageReaderActivity.class.getName(), shadowOf(reading).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ImageReaderActivity.class.getName(), PbbOpenTest.open(path).getComponent().getClassName());
 
 		RecyclerView list = myFiles();
-		assertEquals("photo.jpg.pbb", text(StartTest.row(list, 0), android.R.id.text1));
-		assertEquals("剩余天数：3，剩余次数：1", text(StartTest.row(list, 0), android.R.id.text2));
+		assertEquals("photo.jpg.pbb", MineTabTest.text(StartTest.row(list, 0), android.R.id.text1));
+		assertEquals("剩余天数：3，剩余次数：1", MineTabTest.text(StartTest.row(list, 0), android.R.id.text2));
 		FSFileDetailsActivity details = details(list);
 		details.findViewById(R.id.btn_fs_details_log).performClick();
-		StartTest.waitFor(() -> text(details.getWindow().getDecorView(), R.id.tv_fs_details_log)
+		StartTest.waitFor(() -> MineTabTest.text(details.getWindow().getDecorView(), R.id.tv_fs_details_log)
 				.endsWith(" " + PreferenceUtil.getString("pbbUserID") + " device-1"));
 	}
 
@@ -92,7 +86,7 @@ public class MyFilesTest {
 		edit.findViewById(R.id.btn_next_step).performClick();
 		edit.findViewById(R.id.btn_send_file).performClick();
 		StartTest.waitFor(() -> edit.isFinishing()
-				&& text(StartTest.row(list, 0), android.R.id.text2).equals("剩余天数：不限，剩余次数：5"));
+				&& MineTabTest.text(StartTest.row(list, 0), android.R.id.text2).equals("剩余天数：不限，剩余次数：5"));
 	}
 
 	/** The deleted file leaves the list and the stored paths; a second delete of it is refused and says why. */
@@ -121,15 +115,7 @@ public class MyFilesTest {
 		File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.jpg");
 		photo.getParentFile().mkdirs();
 		Files.write(photo.toPath(), new byte[]{1});
-		ConditionUseActivity make = Robolectric.buildActivity(ConditionUseActivity.class,
-				new Intent().putExtra("startEncryptedFilePath", photo.getPath())).setup().get();
-		((SeekBar) make.findViewById(R.id.sb_use_days)).setProgress(days);
-		((SeekBar) make.findViewById(R.id.sb_use_times)).setProgress(opens);
-		make.findViewById(R.id.btn_next_step).performClick();
-		((EditText) make.findViewById(R.id.et_series_name)).setText("Trip");
-		make.findViewById(R.id.btn_next_step2).performClick();
-		make.findViewById(R.id.btn_send_file).performClick();
-		StartTest.waitFor(() -> make.findViewById(R.id.tv_how_to_open).getVisibility() == View.VISIBLE);
+		MakeFileTest.send(new Intent().putExtra("startEncryptedFilePath", photo.getPath()), days, opens);
 		return photo.getPath() + ".pbb";
 	}
 
@@ -154,9 +140,5 @@ public class MyFilesTest {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		view.performClick();
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 }

@@ -94,12 +94,12 @@ public class FSFileDetailsActivity extends BaseMvpActivity<FSFileDetailsPresente
 
     @Override
     public void showResult(BaseBean result) {
-        Toast.makeText(this, result == null ? getString(R.string.fs_details_failed) : result.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, result == null ? getString(R.string.condition_use_failed) : result.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showViewLog(String viewLog) {
-        ((TextView) findViewById(R.id.tv_fs_details_log)).setText(viewLog == null ? getString(R.string.fs_details_failed)
+        ((TextView) findViewById(R.id.tv_fs_details_log)).setText(viewLog == null ? getString(R.string.condition_use_failed)
                 : TextUtils.isEmpty(viewLog) ? getString(R.string.fs_details_no_log) : viewLog);
     }
 }

@@ -25,7 +25,7 @@ public class PbbEncFilesAdapter extends BaseQuickAdapter<EncryptedFilesBean, Bas
 
     /** The number, or "no limit" for -1. */
     public static String limit(Context context, int value) {
-        return value == -1 ? context.getString(R.string.enc_files_unlimited) : String.valueOf(value);
+        return value == -1 ? context.getString(R.string.condition_use_no_limit) : String.valueOf(value);
     }
 
     /** The days and opens left. */
