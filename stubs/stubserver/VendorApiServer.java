@@ -47,6 +47,8 @@ public class VendorApiServer {
 	private final Map<String, ThirdPartyUser> wechatUsers = new ConcurrentHashMap<>();
 	/** The Mine page's menu entries (title, pagePath). */
 	private final List<Map<String, Object>> menu = new CopyOnWriteArrayList<>();
+	/** The remote log entries received, each its fields. */
+	private final List<Map<String, String>> logs = new CopyOnWriteArrayList<>();
 	private final AtomicInteger nextId = new AtomicInteger(100001);
 	private HttpServer server;
 
@@ -69,6 +71,10 @@ public class VendorApiServer {
 		handle("/api/user/makefilenum", exchange -> userAnswer(exchange, account -> account.madeFiles.size()));
 		handle("/api/guide/appindex", exchange -> reply(exchange, 200, json(map("status", "1", "message", "",
 				"result", menu))));
+		handle("/api/log/add", exchange -> {
+			logs.add(params(exchange));
+			reply(exchange, 200, json(map("status", "1", "message", "")));
+		});
 		handle("/user/get_user_info", this::qqUserInfo);
 		handle("/oauth2.0/me", this::qqUnionId);
 		handle("/sns/oauth2/access_token", this::wechatAccessToken);
@@ -129,6 +135,11 @@ public class VendorApiServer {
 	/** The devices (IMEI) registered for the account with this name. */
 	public Set<String> devices(String name) {
 		return accounts.get(name).devices;
+	}
+
+	/** The remote log entries received (fields level, content, app_name, ...), in the order they came. */
+	public List<Map<String, String>> logs() {
+		return logs;
 	}
 
 	/**

@@ -1,14 +1,13 @@
 package cn.com.syvodor.conn;
 
 import cn.com.syvodor.base.PbbBaseApplication;
-
-import pbb.app.common.util.MessageUtil;
+import cn.com.syvodor.base.ResultStatus;
 
 /**
  * The vendor server's answer to opening a protected file: whether the request succeeded, whether the file may
  * open now, and if not, what is needed first.
  */
-public class SmResult {
+public class SmResult extends ResultStatus {
 
 	/** What keeps a file from opening. */
 	public enum OpenFailure {
@@ -30,7 +29,10 @@ public class SmResult {
 	private UserInfo userInfo;
 	/** The file's key (Base64) when it may open; why the request failed otherwise. */
 	private String key;
-	private String message;
+
+	SmResult() {
+		super(0);
+	}
 
 	public boolean isSucceed() {
 		return succeed;
@@ -54,6 +56,6 @@ public class SmResult {
 
 	/** Tells the user why the request failed. */
 	public void showFailure() {
-		MessageUtil.showMessage(PbbBaseApplication.getContext(), message);
+		showToast(PbbBaseApplication.getContext());
 	}
 }

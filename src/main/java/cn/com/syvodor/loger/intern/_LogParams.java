@@ -7,12 +7,12 @@ import android.content.Context;
  */
 public class _LogParams {
 
-    private Context context;
-    private String content;
-    private String appName;
-    private LogLevel level;
-    private boolean hasOSParams;
-    private ExtraParams extraParams;
+    Context context;
+    String content;
+    String appName;
+    LogLevel level;
+    boolean hasOSParams;
+    ExtraParams extraParams;
 
     public static class Builder {
 

@@ -46,6 +46,7 @@ public interface ApiService {
 	String FILE_UPDATE = "api/file/update";
 	String FILE_SETTING = "api/file/setting";
 	String FILE_DELETE = "api/file/delete";
+	String LOG = "api/log/add";
 
 	/** Issues a new client token. */
 	@POST(CLIENT_TOKEN)
@@ -122,4 +123,9 @@ public interface ApiService {
 	@FormUrlEncoded
 	@POST(FILE_DELETE)
 	Observable<BaseBean> deleteFile(@FieldMap Map<String, String> params);
+
+	/** Records a remote log entry (fields "level", "content", "app_name", platform and extra params). */
+	@FormUrlEncoded
+	@POST(LOG)
+	Observable<BaseBean> postLog(@FieldMap Map<String, String> fields);
 }
