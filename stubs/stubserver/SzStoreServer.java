@@ -2,12 +2,10 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sz.mobilesdk.util.MD5Util;
 
 import java.io.IOException;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -116,7 +114,7 @@ public class SzStoreServer {
 		for (String key : new String[]{"username", "application_name", "app_version", "token", "IMEI", "creater_id", "myProduct_id"}) {
 			signed.append(signed.length() > 0 ? "&" : "").append(key).append('=').append(params.get(key));
 		}
-		if (!md5(signed + AUTH_KEY_SECRET).equals(params.get("authKey"))) {
+		if (!MD5Util.sign(signed.toString(), AUTH_KEY_SECRET).equals(params.get("authKey"))) {
 			reply(exchange, 200, json(map("code", "0", "msg", "签名错误")));
 		} else if (server.bySzToken(params.get("token")) == null) {
 			reply(exchange, 200, json(map("code", "14001", "msg", "登录已失效，请重新登录")));
@@ -136,14 +134,6 @@ public class SzStoreServer {
 		}
 		VendorApiServer.send(exchange, 200, "text/html; charset=utf-8",
 				html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static String md5(String text) {
-		try {
-			return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static class Product {

@@ -172,7 +172,7 @@ public class LoginTest {
 	}
 
 	/** Makes the package an installed app, signed with the signature (hex) when one is given. */
-	private static void install(String packageName, String signature) {
+	static void install(String packageName, String signature) {
 		PackageInfo app = new PackageInfo();
 		app.packageName = packageName;
 		app.signatures = signature == null ? null : new Signature[] {new Signature(signature)};

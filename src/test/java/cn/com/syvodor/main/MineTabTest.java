@@ -168,7 +168,7 @@ public class MineTabTest {
 		return HomeActivity.homeContainer.getChildAt(3);
 	}
 
-	private static Intent started() {
+	static Intent started() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 

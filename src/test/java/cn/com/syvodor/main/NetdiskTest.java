@@ -9,7 +9,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +39,7 @@ import core.app.main.util.PreferenceUtil;
 import stubserver.NetdiskServer;
 import stubserver.VendorApiServer;
 
+import static cn.com.syvodor.main.MineTabTest.text;
 import static cn.com.syvodor.main.StartTest.row;
 import static cn.com.syvodor.main.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -195,9 +195,5 @@ public class NetdiskTest {
 		String landing = authorize(server.baseUrl()
 				+ "/oauth/2.0/authorize?response_type=code&client_id=YOUR_BAIDU_APP_KEY&redirect_uri=oob&state=pycpengbaobao");
 		PreferenceUtil.putString("bdCode", Uri.parse(landing).getQueryParameter("code"));
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -85,11 +84,6 @@ public class ReadingTabTest {
 		return StartTest.row(list, position);
 	}
 
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication())
-				.getNextStartedActivity();
-	}
-
 	/** With files listed the drawer stays shut (it opens only for an empty list). */
 	@Test
 	public void categoriesListTheirOwnFiles() throws Exception {
@@ -106,7 +100,7 @@ public class ReadingTabTest {
 	@Test
 	public void searchMatchesFileNames() {
 		tab.findViewById(R.id.et_pbb_search_entrance).performClick();
-		Intent intent = nextStarted();
+		Intent intent = MineTabTest.started();
 		assertEquals(SearchPbbSzActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(0, intent.getIntExtra("searchType", -1));
 		SearchPbbSzActivity search = Robolectric.buildActivity(SearchPbbSzActivity.class, intent).setup().get();
@@ -155,14 +149,14 @@ public class ReadingTabTest {
 				row(i).performClick();
 			}
 		}
-		Intent open = nextStarted();
+		Intent open = MineTabTest.started();
 		assertEquals(path, open.getStringExtra("pbbFilePath"));
 		Robolectric.buildActivity(PbbFacadeActivity.class, open).setup();
 		StartTest.waitFor(() -> recent.getVisibility() == View.VISIBLE);
 		assertEquals("c.mp3", ((TextView) tab.findViewById(R.id.tv_pbb_recently_file_name)).getText().toString());
 
 		recent.performClick();
-		Intent again = nextStarted();
+		Intent again = MineTabTest.started();
 		assertEquals(PbbFacadeActivity.class.getName(), again.getComponent().getClassName());
 		assertEquals(path, again.getStringExtra("pbbFilePath"));
 
@@ -181,13 +175,13 @@ public class ReadingTabTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(reading).getNextStartedActivityForResult();
 		assertEquals(400, chooser.requestCode);
-		assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
+		assertEquals(Intent.ACTION_CHOOSER, MineTabTest.started().getAction());
 
 		Uri picked = Uri.parse("content://files.example/picked/book.pdf.pbb");
 		shadowOf(reading.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
 		shadowOf(reading).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		StartTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent opened = nextStarted();
+		Intent opened = MineTabTest.started();
 		assertEquals(PbbFacadeActivity.class.getName(), opened.getComponent().getClassName());
 		File copy = new File(opened.getStringExtra("pbbFilePath"));
 		assertEquals("book.pdf.pbb", copy.getName());
@@ -202,17 +196,15 @@ public class ReadingTabTest {
 		launcher.activityInfo = new ActivityInfo();
 		launcher.activityInfo.packageName = "com.tencent.mobileqq";
 		launcher.activityInfo.name = "com.tencent.mobileqq.Launcher";
-		PackageInfo installed = new PackageInfo();
-		installed.packageName = "com.tencent.mobileqq";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+		LoginTest.install("com.tencent.mobileqq", null);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(qq, launcher);
 
 		tab.findViewById(R.id.qq_open_inpbb).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-		assertEquals("com.tencent.mobileqq", nextStarted().getComponent().getPackageName());
+		assertEquals("com.tencent.mobileqq", MineTabTest.started().getComponent().getPackageName());
 		tab.findViewById(R.id.wx_open_inpbb).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertEquals("微信没有安装", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, nextStarted());
+		assertEquals(null, MineTabTest.started());
 	}
 }

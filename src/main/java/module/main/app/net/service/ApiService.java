@@ -7,6 +7,7 @@ import cn.com.valderia.bean.EncryptedFilesBean;
 import cn.com.valderia.bean.MinePageBean;
 import cn.com.valderia.bean.UserInfoBean;
 import cn.com.valderia.bean.UserMoneyBean;
+import cn.com.syvodor.conn.SmResult;
 import cn.com.syvodor.suizhi.model.LoginModel;
 
 import io.reactivex.Observable;
@@ -40,6 +41,7 @@ public interface ApiService {
 	String USER_QQ_LOGIN = "api/user/qqlogin";
 	String USER_WECHAT_LOGIN = "api/user/wechatlogin";
 	String SZ_LOGIN = "sz/login";
+	String FILE_READ = "api/file/read";
 	String FILE_MAKE = "api/file/make";
 	String FILE_LIST = "api/file/list";
 	String FILE_TIMES = "api/file/times";
@@ -91,6 +93,12 @@ public interface ApiService {
 	@FormUrlEncoded
 	@POST(SZ_LOGIN)
 	Observable<LoginModel> szLogin(@Field("username") String userId, @Field("password") String password);
+
+	/** Whether the user (id, SZ token) may open the file on the device (IMEI) now; its key if so. */
+	@FormUrlEncoded
+	@POST(FILE_READ)
+	Observable<SmResult> readFile(@Field("fid") String fid, @Field("userId") String userId, @Field("token") String token,
+			@Field("IMEI") String imei);
 
 	/**
 	 * Records a protected file the user makes (params "token", "userId", "fileName", "filePath", "meltInPath",

@@ -5,11 +5,11 @@ package cn.com.syvodor.suizhi.bean.event;
  */
 public class PicEvent {
 
-    private final int type;
-    private final String picUrl;
+	private final int type;
+	private final String picUrl;
 
-    public PicEvent(int type, String picUrl) {
-        this.type = type;
-        this.picUrl = picUrl;
-    }
+	public PicEvent(int type, String picUrl) {
+		this.type = type;
+		this.picUrl = picUrl;
+	}
 }

@@ -9,21 +9,21 @@ import com.sz.mobilesdk.manager.FileDBManager;
  */
 public class DownDataPatDBManager {
 
-    private static final DownDataPatDBManager instance = new DownDataPatDBManager();
+	private static final DownDataPatDBManager instance = new DownDataPatDBManager();
 
-    public static DownDataPatDBManager Builder() {
-        return instance;
-    }
+	public static DownDataPatDBManager Builder() {
+		return instance;
+	}
 
-    /** The path of the product's first downloaded part, or null. */
-    public String findFirstPath(String myProId) {
-        try (Cursor c = FileDBManager.getDB().query("downdatapat", new String[]{"path"}, "myproduct_id = ?",
-                new String[]{myProId}, null, null, "_id", "1")) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
-    }
+	/** The path of the product's first downloaded part, or null. */
+	public String findFirstPath(String myProId) {
+		try (Cursor c = FileDBManager.getDB().query("downdatapat", new String[]{"path"}, "myproduct_id = ?",
+				new String[]{myProId}, null, null, "_id", "1")) {
+			return c.moveToFirst() ? c.getString(0) : null;
+		}
+	}
 
-    public void deleteAll() {
-        FileDBManager.getDB().delete("downdatapat", null, null);
-    }
+	public void deleteAll() {
+		FileDBManager.getDB().delete("downdatapat", null, null);
+	}
 }

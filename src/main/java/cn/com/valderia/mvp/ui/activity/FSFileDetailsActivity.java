@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import base.app.main.mvp.contract.FSFileDetailsView;
+import pbb.app.common.util.MessageUtil;
 
 import cn.com.valderia.base.BaseBean;
 import cn.com.valderia.bean.EncryptedFilesBean;
@@ -94,7 +94,7 @@ public class FSFileDetailsActivity extends BaseMvpActivity<FSFileDetailsPresente
 
     @Override
     public void showResult(BaseBean result) {
-        Toast.makeText(this, result == null ? getString(R.string.condition_use_failed) : result.getMessage(), Toast.LENGTH_SHORT).show();
+        MessageUtil.showMessage(this, result == null ? getString(R.string.condition_use_failed) : result.getMessage());
     }
 
     @Override

@@ -19,15 +19,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MvpHooksTest {
 
-	@Test
-	public void dataIsReadBeforeTheViewsUseItAndBoundClicksWork() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewSourcesActivity.class)
-				.putExtra("sourcePath", "/sdcard/DCIM/photo.jpg");
-		PreviewSourcesActivity activity = Robolectric.buildActivity(PreviewSourcesActivity.class, intent).setup().get();
+    @Test
+    public void dataIsReadBeforeTheViewsUseItAndBoundClicksWork() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewSourcesActivity.class)
+                .putExtra("sourcePath", "/sdcard/DCIM/photo.jpg");
+        PreviewSourcesActivity activity = Robolectric.buildActivity(PreviewSourcesActivity.class, intent).setup().get();
 
-		assertEquals("photo.jpg", ((TextView) activity.findViewById(R.id.tv_simple_title)).getText().toString());
-		assertFalse(activity.isFinishing());
-		activity.findViewById(R.id.iv_go_back).performClick();
-		assertTrue(activity.isFinishing());
-	}
+        assertEquals("photo.jpg", ((TextView) activity.findViewById(R.id.tv_simple_title)).getText().toString());
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.iv_go_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
