@@ -47,7 +47,9 @@ public class ExtraBaseApplication extends PbbBaseApplication {
 
         FilePicker.init(this);
         app.log.LogConfig.init(false, "pbb_project");
-        // Writes the message of every uncaught exception to a file in the "crash" folder
+        // Writes the message of every uncaught exception to a file in the "crash" folder, then hands it to the
+        // previous handler, which ends the process
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
@@ -55,13 +57,14 @@ public class ExtraBaseApplication extends PbbBaseApplication {
                 String path = PbbBaseApplication.getContext().getExternalFilesDir("").getParent() + "/crash";
                 File root = new File(path);
                 if (root.exists() || root.mkdirs()) {
-                    try {
-                        FileOutputStream fos = new FileOutputStream(path + "/" + System.currentTimeMillis() + ".txt");
+                    try (FileOutputStream fos = new FileOutputStream(path + "/" + System.currentTimeMillis() + ".txt")) {
                         fos.write(String.valueOf(error).getBytes());
-                        fos.close();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                }
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(t, e);
                 }
             }
         });

@@ -81,6 +81,7 @@ public class SplashActivity extends PbbBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Logger.d(TAG + ": onDestroy");
+        EventBus.getDefault().unregister(this);
         // Releasing the countdown keeps its onFinish from calling enterHome after the activity is
         // gone.
         if (countdownTimer != null) {

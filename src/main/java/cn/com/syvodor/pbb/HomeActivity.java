@@ -85,7 +85,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	 * 存储客户端token
 	 */
 	private void saveClientToken() {
-		ApiClient.getInstance().getClientToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(clientTokenBean -> PreferenceUtil.putString("userToken", clientTokenBean.getAccessToken())).subscribe();
+		ApiClient.getInstance().getClientToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(clientTokenBean -> PreferenceUtil.putString("userToken", clientTokenBean.getAccessToken())).subscribe(clientTokenBean -> { }, e -> Logger.e("HomeActivity getClientToken onError e is " + e));
 	}
 
 	/**
@@ -454,6 +454,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 		super.onDestroy();
 		((BaseApplication) getApplication()).release();
 		EventBus.getDefault().unregister(this);
+		homeContainer = null;
 	}
 
 	/**

@@ -15,20 +15,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.AppConfig;
+import cn.com.syvodor.base.ExtraBaseApplication;
 import cn.com.syvodor.pbb.HomeActivity;
 import cn.com.syvodor.pbb.R;
 import core.app.main.util.PreferenceUtil;
+import de.greenrobot.event.EventBus;
 import stubserver.VendorApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +64,11 @@ public class StartTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** The app's crash records (ExtraBaseApplication writes one for each uncaught exception), null when none. */
+	static String[] crashes() {
+		return new File(RuntimeEnvironment.getApplication().getExternalFilesDir("").getParent(), "crash").list();
 	}
 
 	/** The row at the position, after the list has laid out its current items. */
@@ -139,5 +151,40 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void closedSplashLeavesTheEventBus() {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.destroy();
+		assertFalse(EventBus.getDefault().isRegistered(splash.get()));
+	}
+
+	/** Offline, the home screen's client token request fails and no crash is recorded. */
+	@Test
+	public void homeStartsWithoutTheServer() throws Exception {
+		AppConfig.serverUrl = "http://127.0.0.1:1";
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(crashes());
+	}
+
+	/** An uncaught exception is recorded, then goes on to the handler that was there before (it ends the process). */
+	@Test
+	public void uncaughtExceptionReachesThePreviousHandler() throws Exception {
+		Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+		List<Throwable> ended = new ArrayList<>();
+		try {
+			Thread.setDefaultUncaughtExceptionHandler((t, e) -> ended.add(e));
+			((ExtraBaseApplication) RuntimeEnvironment.getApplication()).onCreate();
+			Thread failing = new Thread(() -> { throw new IllegalStateException("broken"); });
+			failing.start();
+			failing.join();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(saved);
+		}
+		assertEquals("broken", ended.get(0).getMessage());
+		assertEquals(1, crashes().length);
 	}
 }
