@@ -20,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,12 +41,15 @@ import cn.com.syvodor.web.WebActivity;
 import cn.com.valderia.mvp.ui.activity.EncFilesListActivity;
 import cn.com.valderia.mvp.ui.activity.SimpleWebViewActivity;
 import cn.com.valderia.mvp.ui.activity.UserLoginActivity;
+import com.genialsir.projectplanner.mvp.view.BaseMvpActivity;
 import com.sz.mobilesdk.manager.FileDBManager;
 import core.app.main.util.PreferenceUtil;
 import stubserver.VendorApiServer;
 import support.event.bus.message.EventMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +147,29 @@ public class MineTabTest {
 		page.toShare();
 		Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("www.vendor.example/Application/Advertisement1.aspx"));
+	}
+
+	/** Signed out (no balance to read), then without the server: the tab hides its loading and nothing crashes. */
+	@Test
+	public void mineTabOpensSignedOutAndWithoutTheServer() throws Exception {
+		View signedOut = mineTab();
+		StartTest.waitFor(() -> server.isClientToken(PreferenceUtil.getString("userToken"))
+				&& signedOut.findViewById(R.id.pb_mine_loading).getVisibility() == View.GONE);
+		AppConfig.serverUrl = "http://127.0.0.1:1";
+		View offline = mineTab();
+		StartTest.waitFor(() -> offline.findViewById(R.id.pb_mine_loading).getVisibility() == View.GONE);
+		assertNull(StartTest.crashes());
+	}
+
+	@Test
+	public void closedMineTabLeavesTheEventBus() throws Exception {
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		home.get().findViewById(R.id.ll_menu_five).performClick();
+		Field presenter = BaseMvpActivity.class.getDeclaredField("presenter");
+		presenter.setAccessible(true);
+		Object mine = presenter.get(home.get().getLocalActivityManager().getCurrentActivity());
+		home.destroy();
+		assertFalse(de.greenrobot.event.EventBus.getDefault().isRegistered(mine));
 	}
 
 	@Test

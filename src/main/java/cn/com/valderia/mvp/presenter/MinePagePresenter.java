@@ -67,8 +67,8 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
 
     /**
      * The constructor loads the user, refreshes tokens, the encrypt count and the menu, then
-     * registers with the greenrobot EventBus so the onEventMainThread handlers receive
-     * ConductUIEvent.
+     * registers with the greenrobot EventBus, until detach, so the onEventMainThread handlers
+     * receive ConductUIEvent.
      */
     public MinePagePresenter(MinePageModel model, MinePageView view) {
         super(model, view);
@@ -85,6 +85,12 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+        EventBus.getDefault().unregister(this);
     }
 
     private void loadUserInfo() {
@@ -106,7 +112,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
                         PreferenceUtil.putString("aseToken", String.valueOf(bean.getResult()));
                     }
                 })
-                .subscribe();
+                .subscribe(bean -> { }, e -> Logger.e("MinePagePresenter getAseToken onError e is " + e));
     }
 
     /**
@@ -204,14 +210,14 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      * 刷新客户端Token
      */
     private void refreshClientToken(final boolean initRedEnvelope) {
-        // Shows the loading indicator on subscribe; it is only hidden in the doFinally of the
-        // nested user-money request, so it stays up until that second request ends.
+        // Shows the loading indicator on subscribe; it is hidden in the doFinally of the nested
+        // user-money request, so it stays up until that second request ends, or when this one fails.
         ApiClient.getInstance().getClientToken()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())// 请求完成后，继续在主线程中执行
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doOnNext(baseBean -> handleClientToken(initRedEnvelope, baseBean))
-                .subscribe();
+                .subscribe(baseBean -> { }, e -> hideLoading());
     }
 
     private void showLoading(Disposable disposable) throws Exception {
@@ -238,7 +244,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
                 .observeOn(AndroidSchedulers.mainThread())// 请求完成后，继续在主线程中执行
                 .doFinally(() -> hideLoading())
                 .doOnNext(bean -> saveUserMoney(bean))
-                .subscribe();
+                .subscribe(bean -> { }, e -> Logger.e("MinePagePresenter getUserMoney onError e is " + e));
     }
 
     private void hideLoading() throws Exception {
