@@ -103,6 +103,13 @@ public class LoginTest {
 	}
 
 	@Test
+	public void passwordLoginWithoutTheServerShowsItFailed() throws Exception {
+		AppConfig.serverUrl = "http://127.0.0.1:1";
+		UserLoginActivity login = signIn(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), "secret");
+		StartTest.waitFor(() -> login.getString(R.string.login_fail).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void emptyPasswordAndMissingConsentAreCaughtByTheScreen() throws Exception {
 		UserLoginActivity login = signIn(Robolectric.buildActivity(UserLoginActivity.class).setup().get(), "");
 		assertEquals(login.getString(R.string.pbb_login_account_not_empty), ShadowToast.getTextOfLatestToast());

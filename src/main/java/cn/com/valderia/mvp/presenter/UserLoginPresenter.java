@@ -104,6 +104,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
 
             @Override
             public void onError(Throwable e) {
+              view.showMessage(view.getActivity().getString(R.string.login_fail));
             }
 
             @Override
@@ -138,7 +139,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
           .doOnNext(baseBean -> {
             onQqLoginBean(type, baseBean);
           })
-          .subscribe();
+          .subscribe(baseBean -> { }, e -> Logger.e("toReqThirdPartyLogin error is " + e));
     } else if ("wechatlogin".equals(type)) {
       model.wechatLogin()
           .subscribeOn(Schedulers.newThread())
@@ -146,7 +147,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
           .doOnNext(baseBean -> {
             onWechatLoginBean(type, baseBean);
           })
-          .subscribe();
+          .subscribe(baseBean -> { }, e -> Logger.e("toReqThirdPartyLogin error is " + e));
     }
   }
 
@@ -191,7 +192,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
 
           @Override
           public void onError(Throwable e) {
-
+            view.showMessage(view.getActivity().getString(R.string.login_fail));
           }
 
           @Override
@@ -317,7 +318,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLogin
         .doOnSubscribe(this::showLoadingOnSubscribe)
         .doFinally(this::hideLoadingOnFinish)
         .doOnNext(this::verifyLoginToken)
-        .subscribe();
+        .subscribe(baseBean -> { }, e -> view.showMessage(view.getActivity().getString(R.string.login_fail)));
   }
 
   public void loginWechat() {
