@@ -22,11 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,6 +40,7 @@ import cn.com.syvodor.pbb.wxapi.WXEntryActivity;
 import cn.com.syvodor.suizhi.common.SZConstant;
 import cn.com.syvodor.suizhi.service.BGOCommandService;
 import cn.com.syvodor.web.WebActivity;
+import cn.com.valderia.mvp.ui.activity.SimpleWebViewActivity;
 import cn.com.valderia.mvp.ui.activity.UserLoginActivity;
 import core.app.main.util.PreferenceUtil;
 import stubserver.VendorApiServer;
@@ -169,6 +172,47 @@ public class LoginTest {
 		assertEquals("WeChat Reader", PreferenceUtil.getString("nickname"));
 		assertEquals("1", PreferenceUtil.getString("userGender"));
 		assertEquals("http://wx.example/head.png", PreferenceUtil.getString("headPortrait"));
+	}
+
+	/** A web page binds the QQ, then the WeChat user: the page's function gets the user as JSON text. */
+	@Test
+	public void webPageBindsQqAndWechatUsers() throws Exception {
+		install("com.tencent.mobileqq", null);
+		install("com.tencent.mm", wechatSignature());
+		SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class,
+				new Intent().putExtra("link", server.baseUrl() + "/web/privacy")).setup().get();
+		WebView web = page.findViewById(R.id.swv_simple);
+		Object js = shadowOf(web).getJavascriptInterface("androidJsControl");
+		Method qq = js.getClass().getMethod("gotoGetQQInfo_Android");
+		qq.setAccessible(true);
+		qq.invoke(js);
+		String answer = server.addQqUser("Rosie O'Neil", "女", "http://qq.example/face.png");
+		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("key_response", answer));
+		StartTest.waitFor(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
+		JSONObject user = bound(web, "gotoBindQQInfo_Android");
+		assertEquals("Rosie O'Neil", user.getString("nickname"));
+		assertEquals("2", user.getString("gender"));
+
+		Method wechat = js.getClass().getMethod("gotoGetWeiXinInfo_Android");
+		wechat.setAccessible(true);
+		wechat.invoke(js);
+		Intent request = shadowOf(page).getNextStartedActivity();
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.code = server.addWechatUser("Rosie O'Neil", "2", "http://wx.example/head.png");
+		resp.state = request.getStringExtra("_wxapi_sendauth_req_state");
+		Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer(page, resp)).setup();
+		StartTest.waitFor(() -> shadowOf(web).getLastEvaluatedJavascript().startsWith("gotoBindWeiXinInfo_Android("));
+		user = bound(web, "gotoBindWeiXinInfo_Android");
+		assertEquals("Rosie O'Neil", user.getString("nickname"));
+		assertEquals("2", user.getString("sex"));
+	}
+
+	/** The JSON text the page's last script handed the function as its one argument. */
+	private static JSONObject bound(WebView web, String function) throws Exception {
+		String script = shadowOf(web).getLastEvaluatedJavascript();
+		assertEquals(function + "(", script.substring(0, function.length() + 1));
+		return new JSONObject((String) new JSONTokener(script.substring(function.length() + 1)).nextValue());
 	}
 
 	/** The login screen with the agreement box checked. */

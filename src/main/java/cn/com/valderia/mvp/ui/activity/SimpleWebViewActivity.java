@@ -259,11 +259,11 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
                     json.put("unionid", unionId);
                     json.put("nickname", nickName);
                     json.put("figureurl", figureUrl);
-                    json.put("gender", gender.equals(PreferenceUtil.getString("userGender")) ? "1" : "2");
+                    json.put("gender", "男".equals(gender) ? "1" : "2");
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            swvSimpleWebView.loadUrl("javascript:gotoBindQQInfo_Android('" + json + "')");
+                            swvSimpleWebView.evaluateJavascript("gotoBindQQInfo_Android(" + JSONObject.quote(json.toString()) + ")", null);
                         }
                     });
                 } catch (Exception e) {
@@ -298,11 +298,11 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
             json.put("unionid", wxUnionId);
             json.put("nickname", nickName);
             json.put("headimgurl", headimgurl);
-            json.put("sex", userSex.equals(PreferenceUtil.getString("userGender")) ? "1" : "2");
+            json.put("sex", "1".equals(userSex) ? "1" : "2");
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    swvSimpleWebView.loadUrl("javascript:gotoBindWeiXinInfo_Android('" + json + "')");
+                    swvSimpleWebView.evaluateJavascript("gotoBindWeiXinInfo_Android(" + JSONObject.quote(json.toString()) + ")", null);
                 }
             });
         } catch (Exception e) {
