@@ -153,6 +153,24 @@ public class NetdiskTest {
 	}
 
 	@Test
+	public void inTheGridAFailedDownloadsRefusedRetryShowsFailedAgain() throws Exception {
+		netdisk.addFile("/atlas.pdf", "atlas".getBytes());
+		// A folder of the file's name in the download folder: the download cannot be put in place.
+		new File(PathConfig.DOWNLOAD_DIR, "atlas.pdf").mkdirs();
+		signIn();
+		WebDiskFilesActivity files = Robolectric.buildActivity(WebDiskFilesActivity.class).setup().get();
+		RecyclerView list = files.findViewById(R.id.rv_web_disk_files);
+		waitFor(() -> list.getAdapter().getItemCount() == 1);
+		files.findViewById(R.id.iv_web_disk_switch_style).performClick();
+
+		row(list, 0).performClick();
+		waitFor(() -> files.getString(R.string.download_exception).equals(text(row(list, 0), R.id.tv_file_size)));
+		PreferenceUtil.putString("bd_accessToken", "expired");
+		row(list, 0).performClick();
+		waitFor(() -> files.getString(R.string.download_exception).equals(text(row(list, 0), R.id.tv_file_size)));
+	}
+
+	@Test
 	public void aFolderOpensInItsOwnPageSwitchesToGridAndQuitClosesThePages() throws Exception {
 		netdisk.addFile("/comics/issue1.pbb", "issue".getBytes());
 		signIn();

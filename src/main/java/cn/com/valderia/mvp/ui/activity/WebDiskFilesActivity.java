@@ -217,10 +217,10 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     public void showFileList(WebDiskFilesBean list) {
         if(list != null)
         {
-            // Every new result resets to a vertical list, which matches the initial gridStyle
-            // value of true.
+            // Every new result resets to a vertical list, and gridStyle to true to match.
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
             rv.setLayoutManager(layoutManager);
+            gridStyle = true;
             // The reference is kept so switchStyle can re-tag and rebind the same items.
             fileList = list.getBdFileList();
             setListData(fileList);
@@ -273,7 +273,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
             }
             rv.setLayoutManager(layoutManager);
             // A new adapter is built so the rows are recreated with the item type they now carry.
-            quickAdapter = new WebDiskFilesAdapter(onlyDisplayPbb,fileList);
+            quickAdapter = adapter = new WebDiskFilesAdapter(onlyDisplayPbb,fileList);
             rv.setAdapter(quickAdapter);
             quickAdapter.notifyDataSetChanged();
         }
@@ -301,8 +301,8 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     private DownloadStatusReceiver downloadStatusReceiver = new DownloadStatusReceiver() {
         @Override
         protected void onDownloadStatusChanged(BDFileListBean bean) {
-            // Updates the single row matching the broadcast bean, using the adapter captured in
-            // initView.
+            // Updates the single row matching the broadcast bean, using the adapter on the list
+            // (initView's, or the one switchStyle built).
             adapter.refreshItem(bean);
         }
     };
