@@ -253,9 +253,8 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
                 getFragmentManager().beginTransaction().show(searchFragment).commitAllowingStateLoss();
                 break;
             case R.id.tv_sz_downloaded:
-                // The downloaded view always uses the "all" type.
+                // The downloaded view always uses the "all" type; the tab's type stays for the list.
                 downloadOnly = true;
-                productType = "0";
                 break;
             case R.id.ll_menu_all:
                 ViewStateUtil.setSelected(ivMenuAll, tvMenuAll, ivMenuLike, tvMenuLike, ivMenuDoc, tvMenuDoc, ivMenuAudio, tvMenuAudio, ivMenuVideo, tvMenuVideo);
@@ -282,7 +281,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
         // The downloaded branch asks for the list without resetting the page and skips the refresh
         // below.
         if (downloadOnly) {
-            presenter.loadProductList(productType, downloadOnly);
+            presenter.loadProductList("0", downloadOnly);
             return;
         }
 
