@@ -44,8 +44,7 @@ public class FileUtils {
 			toFilePath.mkdir();
 		}
 
-		// A failed copy is only logged, and the target path is still returned, so callers cannot
-		// tell a partial or missing file from a good one.
+		// A failed copy is logged and returns an empty string, as a missing source does.
 		try {
 			inStream = new FileInputStream(file);
 			outStream = new FileOutputStream(to_file);
@@ -57,6 +56,7 @@ public class FileUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "";
 		} finally {
 			if (inStream != null) {
 				try {
@@ -73,7 +73,8 @@ public class FileUtils {
 				}
 			}
 		}
-		// Returns the destination path; an empty string only when the source does not exist.
+		// Returns the destination path; an empty string when the source does not exist or the copy
+		// failed.
 		return to_file.getAbsolutePath();
 	}
 

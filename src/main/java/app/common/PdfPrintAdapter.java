@@ -126,15 +126,17 @@ public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // The toast shows only for the file-based source; a failure with in-memory data gives
-            // no message, and in either case onWriteFinished is never called.
+            // no message, and in either case the print framework is told the write failed.
             if (password != null) {
                 Toast.makeText(context, "文件打印失败，请返回列表删除文件，重新下载", Toast.LENGTH_SHORT).show();
             }
+            callback.onWriteFailed(e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             if (password != null) {
                 Toast.makeText(context, "文件打印失败，请返回列表删除文件，重新下载", Toast.LENGTH_SHORT).show();
             }
+            callback.onWriteFailed(e.getMessage());
         } finally {
             if (out != null) {
                 try {

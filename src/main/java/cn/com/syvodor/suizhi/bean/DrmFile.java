@@ -271,32 +271,33 @@ public class DrmFile implements Parcelable,Comparable<DrmFile>{
         parcel.writeString(this.myProductId );
         parcel.writeString(this.productUrl );
         parcel.writeString(this.collectionId );
-        // haveItemPreview, itemPreviewType, previewTotalPages, previewPageRatio, musicPreview_id
-        // and lyricId's neighbours aside, the five preview fields are not written, so they come
-        // back null after a Parcel round trip; itemId is written and so keeps its value.
+        parcel.writeString(this.haveItemPreview );
+        parcel.writeString(this.itemPreviewType );
+        parcel.writeString(this.previewTotalPages );
+        parcel.writeString(this.previewPageRatio );
+        parcel.writeString(this.musicPreview_id );
         parcel.writeString(this.itemId );
         parcel.writeString(this.fileRank);
     }
 
     @Override
     public int compareTo(@NonNull DrmFile o) {
-        // Ordering uses only this object's fileRank being non-empty; when it is null or empty the
-        // result is 0, so such files compare equal to everything, even though o may have a rank.
-        if (!TextUtils.isEmpty(getFileRank())){
+        // A missing, empty or non-numeric rank, on either side, sorts as rank 0; for example "3"
+        // against "x" or against no rank gives 3 against 0, and the other way round 0 against 3.
+        if (!TextUtils.isEmpty(getFileRank()) || !TextUtils.isEmpty(o.getFileRank())){
             Integer rank1=0;
             Integer rank2=0;
-            // If either rank is not a whole number, or o's rank is null, parseInt throws and the
-            // rank not yet assigned stays 0; for example "3" against "x" gives 3 - 0 = 3, so a bad
-            // rank sorts as rank 0.
             try{
                  rank1=Integer.parseInt(getFileRank());
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            try{
                  rank2=Integer.parseInt(o.getFileRank());
             }catch (Exception e){
                 e.printStackTrace();
             }
-            // Subtraction is fine for rank values small enough that the difference fits in an int,
-            // such as 2 - 5 = -3; ranks near the int limits would overflow and flip the sign.
-            return rank1-rank2;
+            return Integer.compare(rank1, rank2);
         }
         return 0;
     }
@@ -329,6 +330,11 @@ public class DrmFile implements Parcelable,Comparable<DrmFile>{
         this.myProductId = in.readString();
         this.productUrl = in.readString();
         this.collectionId = in.readString();
+        this.haveItemPreview = in.readString();
+        this.itemPreviewType = in.readString();
+        this.previewTotalPages = in.readString();
+        this.previewPageRatio = in.readString();
+        this.musicPreview_id = in.readString();
         // itemId starts as "" for new objects, but here it takes whatever was written, which is
         // null if the sender's itemId was set to null.
         this.itemId = in.readString();
