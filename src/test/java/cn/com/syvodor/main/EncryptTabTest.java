@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +24,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.common.AppConfig;
 import cn.com.syvodor.media.MediaActivity;
@@ -31,9 +37,11 @@ import cn.com.syvodor.pbb.R;
 import cn.com.syvodor.plain.record.MusicRecordActivity;
 import cn.com.syvodor.web.WebActivity;
 import cn.com.valderia.mvp.ui.activity.ConditionUseActivity;
+import cn.com.valderia.mvp.ui.activity.EncryptedPageActivity;
 import cn.com.valderia.mvp.ui.activity.PerCameraActivity;
 import cn.com.valderia.mvp.ui.activity.UserLoginActivity;
 import core.app.main.util.PreferenceUtil;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.VendorApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +64,7 @@ public class EncryptTabTest {
 
 	@After
 	public void stopServer() {
+		RxJavaPlugins.reset();
 		AppConfig.serverUrl = null;
 		server.stop();
 	}
@@ -107,6 +116,47 @@ public class EncryptTabTest {
 				&& MineTabTest.text(tab, R.id.tv_encrypted_count).equals("1"));
 		tab.findViewById(R.id.tv_encrypted_money).performClick();
 		assertEquals(WebActivity.WebPage.AccountBalance, started(WebActivity.class).getSerializableExtra("web_page"));
+	}
+
+	/** A signed-in user's balance that cannot be fetched (no answer, or no network) leaves no error and no loading view. */
+	@Test
+	public void failedBalanceLeavesNoLoadingView() throws Exception {
+		List<Throwable> errors = new CopyOnWriteArrayList<>();
+		RxJavaPlugins.setErrorHandler(errors::add);
+		PreferenceUtil.putString("pbbUserID", "100001");
+		View tab = encryptTab();
+		StartTest.waitFor(() -> tab.findViewById(R.id.pb_encrypted_loading).getVisibility() == View.GONE);
+		assertEquals("[]", errors.toString());
+		AppConfig.serverUrl = "http://127.0.0.1:1";
+		Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.ll_menu_two).performClick();
+		View offline = HomeActivity.homeContainer.getChildAt(1);
+		StartTest.waitFor(() -> offline.findViewById(R.id.pb_encrypted_loading).getVisibility() == View.GONE);
+	}
+
+	/** A tab closed while its files load asks nothing more when they come. */
+	@Test
+	public void closedTabAsksNoTimesAfterItsFiles() throws Exception {
+		CountDownLatch closed = new CountDownLatch(1);
+		AtomicInteger timesAsked = new AtomicInteger();
+		server.handle("/api/file/list", exchange -> {
+			try {
+				closed.await();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			VendorApiServer.reply(exchange, 200, "{\"status\":\"1\",\"result\":[]}");
+		});
+		server.handle("/api/file/times", exchange -> {
+			timesAsked.incrementAndGet();
+			VendorApiServer.reply(exchange, 200, "{\"status\":\"1\",\"result\":[]}");
+		});
+		Robolectric.buildActivity(EncryptedPageActivity.class).setup().destroy();
+		closed.countDown();
+		for (int i = 0; i < 40; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(0, timesAsked.get());
 	}
 
 	@Test

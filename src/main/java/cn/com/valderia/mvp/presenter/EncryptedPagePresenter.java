@@ -66,15 +66,15 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
     }
     /**
      * Shows the loading view when subscribed, then saves the token, which chains the balance
-     * request. The loading view is hidden only by that second request's doFinally. If the token
-     * request fails, nothing clears the loading view.
+     * request. The loading view is hidden by that second request's doFinally, or here when the
+     * token request fails.
      */
     private void requestClientToken(){
         ApiClient.getInstance().getClientToken().
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingDialog(disposable))
-                .doOnNext(bean -> saveUserToken(bean)).subscribe();
+                .doOnNext(bean -> saveUserToken(bean)).subscribe(bean -> {}, throwable -> hideLoadingDialog());
     }
     private void showLoadingDialog(Disposable disposable)throws Exception{
         view.showLoading();
@@ -97,7 +97,7 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingDialog())
-                .doOnNext(bean1 -> saveUserMoney(bean1)).subscribe();
+                .doOnNext(bean1 -> saveUserMoney(bean1)).subscribe(bean1 -> {}, Throwable::printStackTrace);
     }
     /**
      * Opens the media list with plain (non-cipher) files, marked as coming from this page.

@@ -17,6 +17,7 @@ import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -24,6 +25,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEncFilesView> {
+    // The running requests, disposed when the view is destroyed.
+    private final CompositeDisposable requests = new CompositeDisposable();
+
     public PbbEncFilesPresenter(PbbEncFilesModel model, PbbEncFilesView view) {
         super(model, view);
     }
@@ -51,7 +55,7 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
                 .subscribe(new Observer<List<EncryptedFilesBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requests.add(d);
                     }
 
                     @Override
@@ -93,7 +97,7 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
                 .subscribe(new Observer<EncFilesTimesBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requests.add(d);
                     }
 
                     @Override
@@ -125,6 +129,12 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
 
     private void hideLoadingAfterTimes() throws Exception {
         view.hideLoading();
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+        requests.dispose();
     }
 
     // ========================================= Event Bus --> start======================================
