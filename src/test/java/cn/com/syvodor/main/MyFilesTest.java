@@ -89,7 +89,7 @@ public class MyFilesTest {
 				&& MineTabTest.text(StartTest.row(list, 0), android.R.id.text2).equals("剩余天数：不限，剩余次数：5"));
 	}
 
-	/** The deleted file leaves the list and the stored paths; a second delete of it is refused and says why. */
+	/** The deleted file leaves the list and the stored paths; a second delete of it is refused and says why; it has no view log. */
 	@Test
 	public void deletedFileLeavesMyFiles() throws Exception {
 		String path = made(0, 0);
@@ -104,6 +104,9 @@ public class MyFilesTest {
 		stale.findViewById(R.id.btn_fs_details_delete).performClick();
 		StartTest.waitFor(() -> "文件不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(stale.isFinishing());
+		stale.findViewById(R.id.btn_fs_details_log).performClick();
+		StartTest.waitFor(() -> stale.getString(R.string.fs_details_no_log)
+				.equals(MineTabTest.text(stale.getWindow().getDecorView(), R.id.tv_fs_details_log)));
 	}
 
 	/** From home, signed in as "reader": a photo made into a .pbb on the make screen with these days and opens. */

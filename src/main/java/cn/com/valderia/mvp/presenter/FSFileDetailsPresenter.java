@@ -121,7 +121,8 @@ public class FSFileDetailsPresenter extends BasePresenter<FSFileDetailsModel,FSF
                 });
     }
     /**
-     * Only the first result's view log is shown. An empty result list throws inside onNext.
+     * Only the first result's view log is shown; an empty result list (a file never viewed) shows
+     * an empty log.
      */
     public void requestViewFrequency(String fileId){
         model.getViewTimes(view.getActivity(), fileId)
@@ -138,8 +139,7 @@ public class FSFileDetailsPresenter extends BasePresenter<FSFileDetailsModel,FSF
                     @Override
                     public void onNext(EncFilesTimesBean beans) {
                         Logger.d("toReqCanSeeFrequency beans is " + beans);
-                        // This assumes getResult() has at least one entry.
-                        view.showViewLog(beans.getResult().get(0).getViewLog());
+                        view.showViewLog(beans.getResult().isEmpty() ? "" : beans.getResult().get(0).getViewLog());
                     }
 
                     @Override
