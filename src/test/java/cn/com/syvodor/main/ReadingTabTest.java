@@ -84,12 +84,15 @@ public class ReadingTabTest {
 		return StartTest.row(list, position);
 	}
 
-	/** With files listed the drawer stays shut (it opens only for an empty list). */
+	/** With files listed the drawer stays shut (it opens only for an empty list); a category with no files shows the empty view. */
 	@Test
 	public void categoriesListTheirOwnFiles() throws Exception {
 		assertFalse(((DrawerLayout) tab.findViewById(R.id.drawer_layout_root)).isDrawerOpen(Gravity.START));
 		tab.findViewById(R.id.ll_menu_doc).performClick();
 		StartTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
+		tab.findViewById(R.id.ll_menu_like).performClick();
+		StartTest.waitFor(() -> list.getAdapter().getItemCount() == 0
+				&& tab.findViewById(R.id.pbb_is_empty_rl).getVisibility() == View.VISIBLE);
 		tab.findViewById(R.id.ll_menu_audio).performClick();
 		StartTest.waitFor(() -> list.getAdapter().getItemCount() == 1);
 		assertEquals("c.mp3", ((TextView) row(0)).getText().toString());

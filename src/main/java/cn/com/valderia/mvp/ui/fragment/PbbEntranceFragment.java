@@ -463,8 +463,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
 
             return;
         }
-        // A non-null but empty list only updates hasData; the current rows and the empty view are
-        // left as they are.
+        // A non-null but empty list clears the current rows and shows the empty view.
         hasData = datas.size() > 0;
 
         if (datas.size() > 0) {
@@ -482,6 +481,10 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
 
             }
 
+        } else {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+            pbbIsEmptyRL.setVisibility(View.VISIBLE);
         }
     }
 
