@@ -117,18 +117,20 @@ public class PycSingleRequest {
                     forbidResult = 0;
                 }
 
-                // The database write runs on a new thread, off the callback thread.
+                // The database write runs on a new thread, off the callback thread, with this
+                // answer's value: the field may change before the thread reads it.
+                final int forbid = forbidResult;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
 
                         // A message from the server, when present, replaces this default text.
-                        String msg = forbidResult == 0 ? "请求成功" : "卖家禁止在Android登录，请联系卖家";
+                        String msg = forbid == 0 ? "请求成功" : "卖家禁止在Android登录，请联系卖家";
 
                         if (model.getMsg() != null) {
                             msg = model.getMsg();
                         }
-                        forbidDao.updateInsertDB(productAuthorId, productId, forbidResult + "", msg);
+                        forbidDao.updateInsertDB(productAuthorId, productId, forbid + "", msg);
                     }
                 }).start();
             }
