@@ -9,7 +9,7 @@ import com.sz.mobilesdk.util.DialogUtils;
 public class ViewUtils {
 
     public static void setGone(View v) {
-        if (isVisible(v)) {
+        if (v.getVisibility() != View.GONE) {
             v.setVisibility(View.GONE);
 
             // A hidden TextView has its text cleared too, so showing it again shows it empty.

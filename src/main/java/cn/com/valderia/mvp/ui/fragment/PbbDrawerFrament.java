@@ -76,6 +76,7 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
             intent.setType("*/*");//无类型限制
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             Intent intent1 = Intent.createChooser(intent, null);
+            notifyCoreReading(false);
             // Started from the activity, so the result with request code 400 goes to the
             // activity's onActivityResult, not to this fragment's.
             getActivity().startActivityForResult(intent1, 400);
@@ -283,7 +284,8 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
                 break;
         }
 
-        // The local-file entry is skipped here; only its sheet options send the close notice.
+        // The local-file entry is skipped here; the system picker or the sheet's options send the
+        // close notice.
         if (v.getId() != R.id.local_open_inpbb)
             notifyCoreReading(false);
     }
