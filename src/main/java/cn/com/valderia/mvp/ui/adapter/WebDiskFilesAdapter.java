@@ -72,17 +72,17 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
         // carries the tag of whatever item it shows now.
         helper.itemView.setTag(fsId);
 
-        RelativeLayout folderLayout = (RelativeLayout) helper.getView(R.id.rl_wd_folder_group);
-        TextView folderNameTextView = (TextView) helper.getView(R.id.tv_folder_title);
-        TextView folderTimeTextView = (TextView) helper.getView(R.id.tv_folder_creation_time);
+        RelativeLayout folderLayout = helper.getView(R.id.rl_wd_folder_group);
+        TextView folderNameTextView = helper.getView(R.id.tv_folder_title);
+        TextView folderTimeTextView = helper.getView(R.id.tv_folder_creation_time);
 
-        RelativeLayout fileLayout = (RelativeLayout) helper.getView(R.id.rl_wd_file_group);
-        ImageView fileFlagImageView = (ImageView) helper.getView(R.id.iv_file_flag);
-        TextView fileNameTextView = (TextView) helper.getView(R.id.tv_file_title);
-        TextView fileTimeTextView = (TextView) helper.getView(R.id.tv_file_creation_time);
-        ImageView fileDownloadImageView = (ImageView) helper.getView(R.id.iv_file_download);
-        TextView fileSizeTextView = (TextView) helper.getView(R.id.tv_file_size);
-        ProgressBar progressBar = (ProgressBar) helper.getView(R.id.pb_file_download);
+        RelativeLayout fileLayout = helper.getView(R.id.rl_wd_file_group);
+        ImageView fileFlagImageView = helper.getView(R.id.iv_file_flag);
+        TextView fileNameTextView = helper.getView(R.id.tv_file_title);
+        TextView fileTimeTextView = helper.getView(R.id.tv_file_creation_time);
+        ImageView fileDownloadImageView = helper.getView(R.id.iv_file_download);
+        TextView fileSizeTextView = helper.getView(R.id.tv_file_size);
+        ProgressBar progressBar = helper.getView(R.id.pb_file_download);
 
         String curTime = TimeUtils.formatTime(item.getServerCtime());
         // A directory marked showOnlyDownloaded falls through to the file branch and is drawn as a
@@ -188,8 +188,8 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
      */
     private void bindDownloadClick(View itemView, BDFileListBean item) {
         Logger.d("toClickDownloadFile bdFileListBean is " + item);
-        TextView fileSizeTextView = (TextView) itemView.findViewById(R.id.tv_file_size);
-        ImageView fileDownloadImageView = (ImageView) itemView.findViewById(R.id.iv_file_download);
+        TextView fileSizeTextView = itemView.findViewById(R.id.tv_file_size);
+        ImageView fileDownloadImageView = itemView.findViewById(R.id.iv_file_download);
         itemView.setOnClickListener(view -> {
             this.onDownloadClick(item, fileSizeTextView, fileDownloadImageView, view);
         });
@@ -275,9 +275,9 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
     private void updateDownloadView(View itemView, BDFileListBean item) {
         if (itemView == null) return;
         long size = item.getSize();
-        TextView fileSizeTextView = (TextView) itemView.findViewById(R.id.tv_file_size);
-        ImageView fileDownloadImageView = (ImageView) itemView.findViewById(R.id.iv_file_download);
-        ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.pb_file_download);
+        TextView fileSizeTextView = itemView.findViewById(R.id.tv_file_size);
+        ImageView fileDownloadImageView = itemView.findViewById(R.id.iv_file_download);
+        ProgressBar progressBar = itemView.findViewById(R.id.pb_file_download);
         if (item.isDownloaded() && !TextUtils.isEmpty(item.getDownloadFilePath())) {
             Logger.d("updateDownloadView is succeed.");
             progressBar.setProgress(100);

@@ -180,12 +180,12 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
     }
 
     protected void initViews(View view) {
-        baiduDiskButton = (LinearLayout) view.findViewById(R.id.baidu_netdisk_pbb);
-        qqButton = (LinearLayout) view.findViewById(R.id.qq_open_inpbb);
-        wxButton = (LinearLayout) view.findViewById(R.id.wx_open_inpbb);
-        localFileButton = (LinearLayout) view.findViewById(R.id.local_open_inpbb);
+        baiduDiskButton = view.findViewById(R.id.baidu_netdisk_pbb);
+        qqButton = view.findViewById(R.id.qq_open_inpbb);
+        wxButton = view.findViewById(R.id.wx_open_inpbb);
+        localFileButton = view.findViewById(R.id.local_open_inpbb);
 
-        szFileButton = (LinearLayout) view.findViewById(R.id.sz_open_file);
+        szFileButton = view.findViewById(R.id.sz_open_file);
         baiduDiskButton.setOnClickListener(this);
         qqButton.setOnClickListener(this);
         wxButton.setOnClickListener(this);
