@@ -365,7 +365,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
         Logger.d("toggleSelection is " + selectAll);
         tvRedactSelected.setText(getString(selectAll ? R.string.select_all : R.string.not_selected));
         for (int i = 0; i < adapter.getData().size(); i++) {
-            ((PbbSourceBean) adapter.getData().get(i)).setFileChecked(!selectAll);
+            adapter.getData().get(i).setFileChecked(!selectAll);
         }
         adapter.notifyDataSetChanged();
     }
@@ -373,7 +373,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     private void exitEditMode() {
         setEditMode(false);
         for (int i = 0; i < adapter.getData().size(); i++) {
-            ((PbbSourceBean) adapter.getData().get(i)).setShowCheckBox(false);
+            adapter.getData().get(i).setShowCheckBox(false);
         }
         adapter.notifyDataSetChanged();
     }
@@ -578,7 +578,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     private void enterEditMode() {
         setEditMode(true);
         for (int i = 0; i < adapter.getData().size(); i++) {
-            ((PbbSourceBean) adapter.getData().get(i)).setShowCheckBox(true);
+            adapter.getData().get(i).setShowCheckBox(true);
         }
         adapter.notifyDataSetChanged();
     }
