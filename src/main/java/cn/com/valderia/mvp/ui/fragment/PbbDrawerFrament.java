@@ -150,7 +150,7 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
         }
         // Reached only after the install check above has passed.
         Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
-        launchIntent.addFlags(268435456);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(launchIntent);
     }
 
@@ -163,7 +163,7 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
         }
 
         Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-        launchIntent.addFlags(268435456);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getActivity().startActivity(launchIntent);
     }
 

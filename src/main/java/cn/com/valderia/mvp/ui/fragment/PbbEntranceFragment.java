@@ -571,7 +571,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
             enterEditMode();
             categoryPopup.dismiss();
         }else{
-            Toast.makeText(getHostActivity(),"暂没有可以编辑的文件",0).show();
+            Toast.makeText(getHostActivity(),"暂没有可以编辑的文件",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -288,7 +288,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
         // Every other click, including tab changes, starts again from page 1 with the loading
         // view.
         if (isRefresh) {
-            setPage(1);
+            setPage(PAGE_INIT);
             beginRefresh(refreshView);
             onRefresh();
         }
@@ -343,7 +343,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
     @Override
     public void showLoading() {
         // showLoading only resets paging to page 1; it shows no indicator.
-        setPage(1);
+        setPage(PAGE_INIT);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
         // The presenter then loads page 1 of all products.
         ViewStateUtil.setSelected(ivMenuAll, tvMenuAll, ivMenuLike, tvMenuLike, ivMenuDoc, tvMenuDoc, ivMenuAudio, tvMenuAudio, ivMenuVideo, tvMenuVideo);
         productType = "0";
-        setPage(1);
+        setPage(PAGE_INIT);
     }
 
     @Override
