@@ -75,11 +75,11 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");//无类型限制
             intent.addCategory(Intent.CATEGORY_OPENABLE);
-            Intent intent1 = Intent.createChooser(intent, null);
+            Intent chooser = Intent.createChooser(intent, null);
             notifyCoreReading(false);
             // Started from the activity, so the result with request code 400 goes to the
             // activity's onActivityResult, not to this fragment's.
-            getActivity().startActivityForResult(intent1, 400);
+            getActivity().startActivityForResult(chooser, 400);
         } else {
             final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
             View bottomDialog = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_bottom_dialog, null);
@@ -125,8 +125,8 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("*/*");//无类型限制
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    Intent intent1 = Intent.createChooser(intent, null);
-                    getActivity().startActivityForResult(intent1, 400);
+                    Intent chooser = Intent.createChooser(intent, null);
+                    getActivity().startActivityForResult(chooser, 400);
 
                     bottomSheetDialog.cancel();
                 }
@@ -143,8 +143,8 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
     }
 
     private void openQq() {
-        boolean installPackage = SystemUtil.isQqInstalled(getContext());
-        if (!installPackage) {
+        boolean installed = SystemUtil.isQqInstalled(getContext());
+        if (!installed) {
             Toast.makeText(getContext(), "QQ没有安装", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -156,8 +156,8 @@ public class PbbDrawerFrament extends Fragment implements View.OnClickListener {
 
     private void openWeChat() {
 
-        boolean installPackage = SystemUtil.isWechatInstalled(getContext());
-        if (!installPackage) {
+        boolean installed = SystemUtil.isWechatInstalled(getContext());
+        if (!installed) {
             Toast.makeText(getContext(), "微信没有安装", Toast.LENGTH_SHORT).show();
             return;
         }
