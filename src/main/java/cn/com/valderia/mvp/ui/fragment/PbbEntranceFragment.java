@@ -540,8 +540,8 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     }
 
     @Override
-    public void showMessage(@NonNull String s) {
-        MessageUtil.showMessage(context, s);
+    public void showMessage(@NonNull String message) {
+        MessageUtil.showMessage(context, message);
     }
 
     // EventBus
@@ -587,8 +587,8 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
      * Leaving edit mode calls refreshRecentRead so the recently-read row returns only if the file
      * still exists.
      */
-    public void setEditMode(boolean selected) {
-        if (selected) {
+    public void setEditMode(boolean editing) {
+        if (editing) {
             llReadingCategory.setVisibility(View.GONE);
             rlRedactControl.setVisibility(View.VISIBLE);
             llRedactGroup.setVisibility(View.VISIBLE);
