@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * The SZ shelf's products: the local list, and the server's list page by page.
  */
-public class SzEntranceModel implements core.app.main.mvp.contract.SzEntranceModel2 {
+public class SzEntranceModel implements core.app.main.mvp.contract.SzEntranceModel {
 
     private static final int PAGE_SIZE = 10;
 

@@ -17,7 +17,7 @@ import module.main.app.net.service.ApiService;
 /**
  * The sign-in requests: by password, by QQ or WeChat, the user's account, and the SZ sign-in.
  */
-public class UserLoginModel implements core.app.main.mvp.contract.UserLoginModel2 {
+public class UserLoginModel implements core.app.main.mvp.contract.UserLoginModel {
 
     @Override
     public Observable<BaseBean> loginByPassword(String name, String password) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import module.main.common.user.UserManager;
 import lib.app.core.player.helper.LoginSessionManager;
-import core.app.main.mvp.contract.SzEntranceModel2;
+import core.app.main.mvp.contract.SzEntranceModel;
 import core.app.main.mvp.contract.SzEntranceView;
 import core.app.main.util.PreferenceUtil;
 
@@ -40,12 +40,12 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class SzEntrancePresenter extends BasePresenter<SzEntranceModel2, SzEntranceView> {
+public class SzEntrancePresenter extends BasePresenter<SzEntranceModel, SzEntranceView> {
 
   private boolean networkAvailable = false;
   private boolean forceRefresh = false;
 
-  public SzEntrancePresenter(SzEntranceModel2 model, SzEntranceView baseView) {
+  public SzEntrancePresenter(SzEntranceModel model, SzEntranceView baseView) {
     super(model, baseView);
   }
 

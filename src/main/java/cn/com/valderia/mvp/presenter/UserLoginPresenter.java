@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.common.LoadingDialogUtil;
-import core.app.main.mvp.contract.UserLoginModel2;
+import core.app.main.mvp.contract.UserLoginModel;
 import core.app.main.mvp.contract.UserLoginView;
 import core.app.main.util.PreferenceUtil;
 
@@ -51,14 +51,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-public class UserLoginPresenter extends BasePresenter<UserLoginModel2, UserLoginView> {
+public class UserLoginPresenter extends BasePresenter<UserLoginModel, UserLoginView> {
 
   private Tencent tencentApi;
 
   private QqAuthListener qqListener;
   private IWXAPI wxApi;
 
-  public UserLoginPresenter(UserLoginModel2 model, UserLoginView baseView) {
+  public UserLoginPresenter(UserLoginModel model, UserLoginView baseView) {
     super(model, baseView);
 
     wxApi = WXAPIFactory.createWXAPI(baseView.getActivity(), "YOUR_WECHAT_APP_ID", true);

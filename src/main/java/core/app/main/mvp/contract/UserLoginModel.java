@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * Sign-in requests.
  */
-public interface UserLoginModel2 {
+public interface UserLoginModel {
 
 	/** The result is the login token. */
 	Observable<BaseBean> loginByPassword(String name, String password);

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The SZ products: those on the device and the user's pages of them on the server.
  */
-public interface SzEntranceModel2 {
+public interface SzEntranceModel {
 
 	Observable<List<SzSourceBean>> getLocalProductList(String keyword);
 
