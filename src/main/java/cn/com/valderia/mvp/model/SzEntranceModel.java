@@ -25,10 +25,10 @@ public class SzEntranceModel implements core.app.main.mvp.contract.SzEntranceMod
 
     /** The downloaded products of the category (the album table); "0" gives all. */
     @Override
-    public Observable<List<SzSourceBean>> getLocalProductList(String keyword) {
+    public Observable<List<SzSourceBean>> getLocalProductList(String productType) {
         return Observable.fromCallable(() -> {
             List<SzSourceBean> sources = new ArrayList<>();
-            for (Album album : AlbumDAOImpl.getInstance().findAlbumsByCategory(keyword)) {
+            for (Album album : AlbumDAOImpl.getInstance().findAlbumsByCategory(productType)) {
                 SzSourceBean source = new SzSourceBean();
                 source.setProductInfo(new ProductInfo(album.getMyproduct_id(), album.getProduct_name()));
                 sources.add(source);
@@ -39,9 +39,9 @@ public class SzEntranceModel implements core.app.main.mvp.contract.SzEntranceMod
 
     /** The page of the user's products of the category ("0" all, "5" liked, "1" documents, "2" audio, "3" video). */
     @Override
-    public Observable<ProductListModel> getProductList(String keyword, int page) {
+    public Observable<ProductListModel> getProductList(String productType, int page) {
         return Observable.fromCallable(() -> new Gson().fromJson(HttpEngine.getSyncString(SZAPIUtil.getProductListUrl()
-                + "?token=" + SZConstant.getToken() + "&type=" + keyword + "&page=" + page + "&pageSize=" + PAGE_SIZE),
+                + "?token=" + SZConstant.getToken() + "&type=" + productType + "&page=" + page + "&pageSize=" + PAGE_SIZE),
                 ProductListModel.class));
     }
 }

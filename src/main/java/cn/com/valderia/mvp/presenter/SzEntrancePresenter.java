@@ -52,9 +52,9 @@ public class SzEntrancePresenter extends BasePresenter<SzEntranceModel, SzEntran
   /**
    * 加载本地产品列表
    */
-  private void loadLocalProducts(String keyword) {
+  private void loadLocalProducts(String productType) {
     view.hideLoading();
-    model.getLocalProductList(keyword)
+    model.getLocalProductList(productType)
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally(() -> dismissLocalLoading())
@@ -122,16 +122,16 @@ public class SzEntrancePresenter extends BasePresenter<SzEntranceModel, SzEntran
     view.hideLoading();
   }
 
-  public void loadProductList(String keyword, boolean forceRefresh) {
+  public void loadProductList(String productType, boolean forceRefresh) {
     this.forceRefresh = forceRefresh;
 
     networkAvailable = SystemUtil.isNetworkAvailable(view.getActivity());
     if (!networkAvailable || forceRefresh) {
-      loadLocalProducts(keyword);
+      loadLocalProducts(productType);
     }
   }
 
-  public void loadSuiZhiData(String keyword, int page) {
+  public void loadSuiZhiData(String productType, int page) {
     final UserInfo userInfo = UserManager.getInstance(view.getActivity()).getUserInfo();
 
     networkAvailable = SystemUtil.isNetworkAvailable(view.getActivity());
@@ -143,7 +143,7 @@ public class SzEntrancePresenter extends BasePresenter<SzEntranceModel, SzEntran
       view.showSourceList(null);
       view.hideLoading();
     } else {
-      model.getProductList(keyword, page)
+      model.getProductList(productType, page)
           .subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
           .doFinally(() -> dismissLoading())
@@ -187,7 +187,7 @@ public class SzEntrancePresenter extends BasePresenter<SzEntranceModel, SzEntran
             public void onError(Throwable e) {
               Logger.d("productListModel Throwable is " + e.getMessage());
               if (!networkAvailable) {
-                loadLocalProducts(keyword);
+                loadLocalProducts(productType);
               }
             }
 
@@ -229,8 +229,8 @@ public class SzEntrancePresenter extends BasePresenter<SzEntranceModel, SzEntran
     }
   }
 
-  public void reloadProducts(String keyword){
-    loadProductList(keyword,false);
+  public void reloadProducts(String productType){
+    loadProductList(productType,false);
   }
 
   @Override

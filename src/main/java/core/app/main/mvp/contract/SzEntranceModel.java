@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface SzEntranceModel {
 
-	Observable<List<SzSourceBean>> getLocalProductList(String keyword);
+	Observable<List<SzSourceBean>> getLocalProductList(String productType);
 
-	Observable<ProductListModel> getProductList(String keyword, int page);
+	Observable<ProductListModel> getProductList(String productType, int page);
 }
