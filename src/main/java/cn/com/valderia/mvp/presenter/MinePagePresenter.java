@@ -47,6 +47,7 @@ import de.greenrobot.event.EventBus;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -102,7 +103,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
         refreshClientToken(true);
         //获取aseToken
         ApiClient.getInstance().getAseToken()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())// 请求在子线程执行
+                .subscribeOn(Schedulers.newThread())// 请求在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())// 请求完成后，继续在主线程中执行
                 .doOnNext(bean -> {
                     // Only a status of "1" stores the token; on any other status the previously
@@ -126,7 +127,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
 
         if (!TextUtils.isEmpty(userToken) && !TextUtils.isEmpty(pbbUserId)) {
             model.reqMakeFileNum(userToken, pbbUserId)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseBean>() {
                         @Override
@@ -178,7 +179,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      */
     private void reqGuideAppIndex() {
         model.reqGuideAppIndex()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<MinePageBean>>>() {
                     @Override
@@ -213,7 +214,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
         // Shows the loading indicator on subscribe; it is hidden in the doFinally of the nested
         // user-money request, so it stays up until that second request ends, or when this one fails.
         ApiClient.getInstance().getClientToken()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())// 请求完成后，继续在主线程中执行
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doOnNext(baseBean -> handleClientToken(initRedEnvelope, baseBean))
@@ -240,7 +241,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
         RequestWrapper.getInstance()
                 .bind(ApiService.class)
                 .wrap(ApiClient.getInstance().getUserMoney())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())// 请求在子线程执行
+                .subscribeOn(Schedulers.newThread())// 请求在子线程执行
                 .observeOn(AndroidSchedulers.mainThread())// 请求完成后，继续在主线程中执行
                 .doFinally(() -> hideLoading())
                 .doOnNext(bean -> saveUserMoney(bean))

@@ -19,6 +19,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
         // Loading is shown before the file list; on success the list itself is dropped and the
         // times request builds what the view shows.
         model.loadEncryptedFiles(view.getActivity())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((disposable -> showLoadingBeforeEncList(disposable)))
                 .subscribe(new Observer<List<EncryptedFilesBean>>() {
@@ -90,7 +91,7 @@ public class PbbEncFilesPresenter extends BasePresenter<PbbEncFilesModel, PbbEnc
      */
     private void loadEncFilesTimes() {
         model.loadEncFilesTimes(view.getActivity())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingBeforeTimes(disposable))
                 .doFinally(() -> hideLoadingAfterTimes())

@@ -31,6 +31,7 @@ import de.greenrobot.event.EventBus;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +165,7 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
         // Does nothing when the adapter is empty or the event carries no SmInfo.
         if (valueBeans.size() > 0 && userActionBean.getSmInfo() != null) {
             model.getSeriesFiles(userActionBean.getSmInfo(), valueBeans, currentFolder)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoadingBeforeSeries(disposable))
                     .doFinally(() -> hideLoadingAfterSeries())
@@ -224,7 +225,7 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
                         // an initial list is built from the paths only.
                         if (smInfoList != null && smInfoList.size() > 0) {
                             model.getEncFileObservable(pbbFilePaths, smInfoList, currentFolder, sortDescending)
-                                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                                    .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnSubscribe(disposable -> showLoadingBeforeSync(disposable))
                                     .doFinally(() -> hideLoadingAfterPaths())
@@ -253,7 +254,7 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
                         } else {
                             Logger.d("mPbbFilePaths is " + pbbFilePaths);
                             model.getInitEncFile(pbbFilePaths, currentFolder)
-                                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                                    .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnSubscribe(disposable -> showLoadingBeforeInit(disposable))
                                     .doFinally(() -> hideLoadingAfterInit())
