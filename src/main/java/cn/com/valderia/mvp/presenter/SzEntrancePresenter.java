@@ -157,8 +157,7 @@ public class SzEntrancePresenter extends BasePresenter<SzEntranceModel, SzEntran
               String code = productListModel.getCode();
               if ("14001".equals(code)) {
                 PreferenceUtil.clear();
-                String token_expired = view.getActivity().getString(R.string.token_expired);
-                view.showMessage(token_expired);
+                view.showMessage(view.getActivity().getString(R.string.token_expired));
                 Intent intent = new Intent(view.getActivity(), UserLoginActivity.class);
                 intent.putExtra("key_current", "key_login");
                 view.getActivity().startActivity(intent);

@@ -260,8 +260,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel, UserLoginV
         BaseModel baseModel = JSON.parseObject(result, BaseModel.class);
         if (baseModel == null) {
           LoadingDialogUtil.dismiss();
-          String register_device_fail = view.getActivity().getString(R.string.register_device_fail);
-          view.showMessage(register_device_fail);
+          view.showMessage(view.getActivity().getString(R.string.register_device_fail));
         } else if (baseModel.isSuccess()) {
           EventBus.getDefault().post(new ConductUIEvent(1));
           EventBus.getDefault().post(new ConductUIEvent(56));
@@ -275,8 +274,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel, UserLoginV
 
       @Override
       public void onError(Throwable ex, boolean isOnCallback) {
-        String register_device_fail = view.getActivity().getString(R.string.register_device_fail);
-        view.showMessage(register_device_fail);
+        view.showMessage(view.getActivity().getString(R.string.register_device_fail));
         LoadingDialogUtil.dismiss();
       }
 
