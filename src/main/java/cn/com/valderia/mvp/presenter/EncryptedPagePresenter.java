@@ -97,7 +97,7 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingDialog())
-                .doOnNext(bean1 -> saveUserMoney(bean1)).subscribe(bean1 -> {}, Throwable::printStackTrace);
+                .doOnNext(moneyBean -> saveUserMoney(moneyBean)).subscribe(moneyBean -> {}, Throwable::printStackTrace);
     }
     /**
      * Opens the media list with plain (non-cipher) files, marked as coming from this page.
@@ -178,10 +178,10 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
             // The name is built to the second from the current time, for example
             // 20240101_093015.jpg. Two captures within the same second reuse the same path.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
-            String str = dateFormat.format(new Date()) + ".jpg";
+            String fileName = dateFormat.format(new Date()) + ".jpg";
             // This is kept in a field so handleCaptureResult can pass it on after the camera
             // returns.
-            startEncryptedFilePath = PathUtil.toPath(PathUtil.getStorageRoot()) + "/pbb_" + str; // 拍照加密文件的保存路径
+            startEncryptedFilePath = PathUtil.toPath(PathUtil.getStorageRoot()) + "/pbb_" + fileName; // 拍照加密文件的保存路径
             File file = new File(startEncryptedFilePath);
             Uri outputUri = UriUtil.getFileUri(view.getActivity(), file);
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -232,8 +232,8 @@ public class EncryptedPagePresenter extends BasePresenter<EncryptedPageModel,Enc
         }
         public void recordVideo(){
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
-            String str = dateFormat.format(new Date()) + ".mp4";
-            startEncryptedFilePath = PathUtil.toPath(PathUtil.getStorageRoot()) + "/pbb_" + str; // 录像加密文件的保存路径
+            String fileName = dateFormat.format(new Date()) + ".mp4";
+            startEncryptedFilePath = PathUtil.toPath(PathUtil.getStorageRoot()) + "/pbb_" + fileName; // 录像加密文件的保存路径
             File file = new File(startEncryptedFilePath);
             Uri outputUri = UriUtil.getFileUri(view.getActivity(), file);
             Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);

@@ -217,8 +217,8 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())// 请求完成后，继续在主线程中执行
                 .doOnSubscribe(disposable -> showLoading(disposable))
-                .doOnNext(baseBean -> handleClientToken(initRedEnvelope, baseBean))
-                .subscribe(baseBean -> { }, e -> hideLoading());
+                .doOnNext(tokenBean -> handleClientToken(initRedEnvelope, tokenBean))
+                .subscribe(tokenBean -> { }, e -> hideLoading());
     }
 
     private void showLoading(Disposable disposable) throws Exception {
@@ -229,8 +229,8 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
      * Stores the new access token first, because reqMakeFileNum and the user-money request both
      * depend on it.
      */
-    private void handleClientToken(boolean initRedEnvelope, ClientTokenBean baseBean) throws Exception {
-        PreferenceUtil.putString("userToken", baseBean.getAccessToken());
+    private void handleClientToken(boolean initRedEnvelope, ClientTokenBean tokenBean) throws Exception {
+        PreferenceUtil.putString("userToken", tokenBean.getAccessToken());
 
         // Only the startup path passes true; the tab-switch refresh passes false and skips the
         // encrypt count.

@@ -113,9 +113,9 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
                 // A series entry adds every path stored under its series name; a plain entry adds
                 // its own path.
                 if (data.get(x).getFolderMap() != null) {
-                    List<String> datas = data.get(x).getFolderMap().get(data.get(x).getSeriesName());
-                    if (datas != null) {
-                        filePaths.addAll(datas);
+                    List<String> seriesPaths = data.get(x).getFolderMap().get(data.get(x).getSeriesName());
+                    if (seriesPaths != null) {
+                        filePaths.addAll(seriesPaths);
                     }
                 } else {
                     filePaths.add(data.get(x).getFilePath());
@@ -160,11 +160,11 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
         }
     }
 
-    public void onEventMainThread(SeriesPbbFileEvent userActionBean) {
+    public void onEventMainThread(SeriesPbbFileEvent seriesEvent) {
         List<PbbSourceBean> valueBeans = view.getAdapter().getData();
         // Does nothing when the adapter is empty or the event carries no SmInfo.
-        if (valueBeans.size() > 0 && userActionBean.getSmInfo() != null) {
-            model.getSeriesFiles(userActionBean.getSmInfo(), valueBeans, currentFolder)
+        if (valueBeans.size() > 0 && seriesEvent.getSmInfo() != null) {
+            model.getSeriesFiles(seriesEvent.getSmInfo(), valueBeans, currentFolder)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoadingBeforeSeries(disposable))
@@ -208,11 +208,11 @@ public class PbbEntrancePresenter extends BasePresenter<PbbEntranceModel, PbbEnt
         int eventType = pathsEvent.getType();
 
         try {
-            ArrayList<String> paths = GlobalData.Sm.instance(PbbBaseApplication.getContext()).getPaths(false);
-            ArrayList<String> paths1 = GlobalData.Sm.instance(PbbBaseApplication.getContext()).getPaths(true);
+            ArrayList<String> plainPaths = GlobalData.Sm.instance(PbbBaseApplication.getContext()).getPaths(false);
+            ArrayList<String> cipherPaths = GlobalData.Sm.instance(PbbBaseApplication.getContext()).getPaths(true);
             pbbFilePaths.clear();
-            pbbFilePaths.addAll(PbbPathUtil.filterPaths(paths));
-            pbbFilePaths.addAll(PbbPathUtil.filterPaths(paths1));
+            pbbFilePaths.addAll(PbbPathUtil.filterPaths(plainPaths));
+            pbbFilePaths.addAll(PbbPathUtil.filterPaths(cipherPaths));
 
             Logger.d("mPbbFilePaths is " + pbbFilePaths);
             Logger.d("smInfoList is " + smInfoList);

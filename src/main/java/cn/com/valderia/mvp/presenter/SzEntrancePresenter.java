@@ -64,10 +64,10 @@ public class SzEntrancePresenter extends BasePresenter<SzEntranceModel, SzEntran
           }
 
           @Override
-          public void onNext(List<SzSourceBean> szSourceBean) {
-            Logger.d("reqLocalProductList szSourceBean is " + szSourceBean);
+          public void onNext(List<SzSourceBean> sourceBeans) {
+            Logger.d("reqLocalProductList szSourceBean is " + sourceBeans);
             view.setTotalPageNum(1);
-            view.showSourceList(szSourceBean);
+            view.showSourceList(sourceBeans);
             if (networkAvailable && !forceRefresh) {
               view.autoRefresh();
             }

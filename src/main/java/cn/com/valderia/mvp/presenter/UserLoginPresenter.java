@@ -423,7 +423,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel, UserLoginV
     }
 
     @Override
-    public void onWarning(int i) {
+    public void onWarning(int code) {
 
     }
   }
