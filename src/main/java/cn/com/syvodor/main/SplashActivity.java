@@ -64,10 +64,10 @@ public class SplashActivity extends PbbBaseActivity {
         // start is posted 2000 ms later, and the agree path goes straight to enterHome without
         // touching them.
         checkPrivacyPolicy();
-        splashImage = (ImageView) findViewById(R.id.splashIv);
-        skipText = (TextView) findViewById(R.id.tv_skip);
-        ImageView gifImage = (ImageView) findViewById(R.id.iv_gif);
-        ImageView bannerIV = (ImageView) findViewById(R.id.iv_ad_preview);
+        splashImage = findViewById(R.id.splashIv);
+        skipText = findViewById(R.id.tv_skip);
+        ImageView gifImage = findViewById(R.id.iv_gif);
+        ImageView bannerIV = findViewById(R.id.iv_ad_preview);
         skipText.setVisibility(View.INVISIBLE);
     }
 

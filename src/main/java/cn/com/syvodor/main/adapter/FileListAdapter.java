@@ -67,11 +67,11 @@ public class FileListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_all_file_types_reader_list, null);
             holder = new ViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.id.item_search_name);
-            holder.ownerText = (TextView) convertView.findViewById(R.id.item_search_ower);
-            holder.timeText = (TextView) convertView.findViewById(R.id.item_time);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.item_search_img);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.series_chekbox);
+            holder.nameText = convertView.findViewById(R.id.item_search_name);
+            holder.ownerText = convertView.findViewById(R.id.item_search_ower);
+            holder.timeText = convertView.findViewById(R.id.item_time);
+            holder.iconView = convertView.findViewById(R.id.item_search_img);
+            holder.checkBox = convertView.findViewById(R.id.series_chekbox);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -40,7 +40,7 @@ public class MainMediaAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.adapter_media_main, parent, false);
 
         TextView
-                txtContent = (TextView) view.findViewById(R.id.amm_txt_content);
+                txtContent = view.findViewById(R.id.amm_txt_content);
 
         MainMediaItemEnum item = MainMediaItemEnum.getItem(position);
 
@@ -59,7 +59,7 @@ public class MainMediaAdapter extends BaseAdapter {
 
     private void bindBadge(View view, int pos){
 
-        TextView txtCount = (TextView) view.findViewById(R.id.amm_txt_count);
+        TextView txtCount = view.findViewById(R.id.amm_txt_count);
         view.findViewById(R.id.amm_imv_new);
 
         // Rows other than position 0 show amm_lyt_2 instead of the count badge.
