@@ -7,8 +7,8 @@ import java.util.Observable;
 
 public class ExtraBaseActivity extends PbbBaseActivity {
     @Override
-    public void update(Observable o, Object ob) {
-        if (ob.equals(ObTag.Psd)) {
+    public void update(Observable observable, Object data) {
+        if (data.equals(ObTag.Psd)) {
             if (this instanceof InsertPsdActivity) {
                 return;
             } else {

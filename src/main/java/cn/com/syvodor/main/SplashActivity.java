@@ -55,8 +55,8 @@ public class SplashActivity extends PbbBaseActivity {
 
     private static int countdownSeconds;
 
-    protected void onActivityResult(int i, int j, Intent intent){
-        super.onActivityResult(i, j, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data){
+        super.onActivityResult(requestCode, resultCode, data);
     }
     private void initView() {
         isAgreed =	PreferenceUtil.getBoolean("isAgreeAgreement");
@@ -95,14 +95,14 @@ public class SplashActivity extends PbbBaseActivity {
         }
     }
 
-    public void onEventMainThread(ConductUIEvent conductuievent) {
+    public void onEventMainThread(ConductUIEvent event) {
         // Only the first ConductUIEvent is acted on. Later ones are ignored for the life of this
         // activity.
         if (eventHandled) {
             return;
         }
         eventHandled = true;
-        if (conductuievent.getType() == 110) {
+        if (event.getType() == 110) {
             startActivity((new Intent(this, WebActivity.class)).putExtra("web_page", WebActivity.WebPage.Recharge));
         }
     }

@@ -195,30 +195,30 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	 * Index 0 to 4 highlights the matching bottom menu item. Any other value clears all highlights
 	 * but is still passed to the container.
 	 */
-	private void selectTab(int i) {
-		Logger.d("618活动，selectTab " + i);
+	private void selectTab(int index) {
+		Logger.d("618活动，selectTab " + index);
 		clearTabSelection();
-		if (i == 0) {
+		if (index == 0) {
 			menuOneIcon.setSelected(true);
 			menuOneText.setSelected(true);
-		} else if (i == 1) {
+		} else if (index == 1) {
 			menuTwoIcon.setSelected(true);
 			menuTwoText.setSelected(true);
-		} else if (i == 2) {
+		} else if (index == 2) {
 			menuThreeIcon.setSelected(true);
 			menuThreeText.setSelected(true);
-		} else if (i == 3) {
+		} else if (index == 3) {
 			menuFourIcon.setSelected(true);
 			menuFourText.setSelected(true);
-		} else if (i == 4) {
+		} else if (index == 4) {
 			menuFiveIcon.setSelected(true);
 			menuFiveText.setSelected(true);
 		}
 
-		homeContainer.setCurrentTabIndex(i);
+		homeContainer.setCurrentTabIndex(index);
 
 		Bundle bundleTemp = new Bundle();
-		bundleTemp.putInt("currentTab", i);
+		bundleTemp.putInt("currentTab", index);
 		// This goes to the org.greenrobot bus, not the de.greenrobot bus this activity registers
 		// with. Receivers of "switchHome" must subscribe there.
 		org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage.create("switchHome", bundleTemp));
@@ -240,8 +240,8 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 			// An empty grantResults array (a cancelled request) grants nothing. Every
 			// outcome is posted so listeners can react to both grant and denial.
 			boolean permissionFlag = grantResults.length > 0;
-			for (int i : grantResults) {
-				if (i != PackageManager.PERMISSION_GRANTED) {
+			for (int grantResult : grantResults) {
+				if (grantResult != PackageManager.PERMISSION_GRANTED) {
 					permissionFlag = false;
 					break;
 				}
@@ -354,13 +354,13 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 					.setTitle("需要您开启权限")
 					.setMessage(msg)
 					.setPositiveButton("设置", new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							permissionDialogCount.decrementAndGet();
-							arg0.dismiss();
+							dialog.dismiss();
 							openAppSettings(HomeActivity.this);
 						}
 					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					permissionDialogCount.decrementAndGet();
 				}
 			}).setCancelable(false)
