@@ -63,9 +63,9 @@ public class ReceiveDao extends SmDao {
         }
         // getColumnIndex returns -1 when the cursor has no file_version column, so the version is
         // only read when present and is otherwise left as it was.
-        int fileVer = c.getColumnIndex("file_version");
-        if (fileVer != -1) {
-            smInfo.setFileVersion(c.getInt(fileVer));
+        int fileVersionIndex = c.getColumnIndex("file_version");
+        if (fileVersionIndex != -1) {
+            smInfo.setFileVersion(c.getInt(fileVersionIndex));
         }
         // The same three columns hold decrypted bytes here and plain int or text otherwise.
         if (encrypt) {
