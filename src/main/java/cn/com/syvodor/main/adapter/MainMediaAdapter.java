@@ -48,9 +48,9 @@ public class MainMediaAdapter extends BaseAdapter {
         txtContent.setText(item.name);
         txtContent.setCompoundDrawablesWithIntrinsicBounds(item.drawable, 0, 0, 0);
 
-        view.findViewById(R.id.amm_imv_divider1).setVisibility(item.dvd1);
-        view.findViewById(R.id.amm_imv_divider2).setVisibility(item.dvd2);
-        view.findViewById(R.id.amm_imv_divider3).setVisibility(item.dvd3);
+        view.findViewById(R.id.amm_imv_divider1).setVisibility(item.divider1Visibility);
+        view.findViewById(R.id.amm_imv_divider2).setVisibility(item.divider2Visibility);
+        view.findViewById(R.id.amm_imv_divider3).setVisibility(item.divider3Visibility);
 
         bindBadge(view, position);
 

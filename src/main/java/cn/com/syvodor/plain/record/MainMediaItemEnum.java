@@ -14,16 +14,16 @@ public enum MainMediaItemEnum {
 
 	public final int name;
 	public final int drawable;
-	public final int dvd1;
-	public final int dvd2;
-	public final int dvd3;
+	public final int divider1Visibility;
+	public final int divider2Visibility;
+	public final int divider3Visibility;
 
-	MainMediaItemEnum(int name, int drawable, int dvd1, int dvd2, int dvd3) {
+	MainMediaItemEnum(int name, int drawable, int divider1Visibility, int divider2Visibility, int divider3Visibility) {
 		this.name = name;
 		this.drawable = drawable;
-		this.dvd1 = dvd1;
-		this.dvd2 = dvd2;
-		this.dvd3 = dvd3;
+		this.divider1Visibility = divider1Visibility;
+		this.divider2Visibility = divider2Visibility;
+		this.divider3Visibility = divider3Visibility;
 	}
 
 	public static MainMediaItemEnum getItem(int position) {
