@@ -16,6 +16,6 @@ public enum LoginType {
 
     @Override
     public String toString() {
-        return loginType.toString();
+        return loginType;
     }
 }
