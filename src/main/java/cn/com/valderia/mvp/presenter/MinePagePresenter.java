@@ -505,7 +505,7 @@ public class MinePagePresenter extends BasePresenter<MinePageModel, MinePageView
             //清理文件数据库
             FileDBManager.clearAll();
             //清理分卷信息
-            DownDataPatDBManager.Builder().deleteAll();
+            DownDataPatDBManager.getInstance().deleteAll();
             //清理进度
             ProgressHelp.clearProgress();
         }

@@ -44,7 +44,7 @@ public class SearchPbbSzPresenter extends BasePresenter<SearchPbbSzModel, Search
         view.loadData();
         localFiles = new ArrayList<>();
         for (Album album : AlbumDAOImpl.getInstance().findAlbumsByCategory("0")) {
-            String path = DownDataPatDBManager.Builder().findFirstPath(album.getMyproduct_id());
+            String path = DownDataPatDBManager.getInstance().findFirstPath(album.getMyproduct_id());
             if (path != null) {
                 PbbSzCombineBean file = new PbbSzCombineBean();
                 file.setFilePath(path);

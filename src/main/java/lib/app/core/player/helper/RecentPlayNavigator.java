@@ -13,7 +13,7 @@ import cn.com.valderia.mvp.ui.activity.PbbFacadeActivity;
 public class RecentPlayNavigator {
 
 	public static void openPlayer(FragmentActivity activity) {
-		String path = DownDataPatDBManager.Builder().findFirstPath(
+		String path = DownDataPatDBManager.getInstance().findFirstPath(
 				LoginSessionManager.getInstance().getCurrentBean().getSzPlayerBean().getMyproid());
 		activity.startActivity(new Intent(activity, PbbFacadeActivity.class).putExtra("pbbFilePath", path));
 	}

@@ -11,7 +11,7 @@ public class DownDataPatDBManager {
 
 	private static final DownDataPatDBManager instance = new DownDataPatDBManager();
 
-	public static DownDataPatDBManager Builder() {
+	public static DownDataPatDBManager getInstance() {
 		return instance;
 	}
 
