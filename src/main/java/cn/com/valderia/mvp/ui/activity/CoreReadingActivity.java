@@ -136,10 +136,10 @@ public class CoreReadingActivity extends BaseMvpActivity<CoreReadingPresenter> i
             Uri fileUri = data.getData();
             if(fileUri!= null){
                 getActivity();
-                String filePath = PickUtils.getFileName(this,fileUri);
+                String fileName = PickUtils.getFileName(this,fileUri);
                 // Only names containing ".pbb" are copied. Any other pick is ignored without
                 // feedback.
-                if(filePath.contains(".pbb")){
+                if(fileName.contains(".pbb")){
                     this.showLoadingDialog(CoreReadingActivity.this,"文件拷贝中...");
                     FileCopyTask fileCopyTask = new FileCopyTask(CoreReadingActivity.this,fileUri);
                     // Path resolution runs on the shared pool because it may copy the file, and
