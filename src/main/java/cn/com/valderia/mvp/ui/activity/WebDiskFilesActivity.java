@@ -65,7 +65,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     /**上一层文件夹的地址*/
     private String upperDirectoryPath;
     private LocalBroadcastManager localBroadcastManager;
-    private boolean gridStyle = true;
+    private boolean listStyle = true;
     /**
      * Only the request that moves this count from 0 to 1 opens the dialog; the dialog's confirm
      * button lowers it again.
@@ -217,10 +217,10 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     public void showFileList(WebDiskFilesBean list) {
         if(list != null)
         {
-            // Every new result resets to a vertical list, and gridStyle to true to match.
+            // Every new result resets to a vertical list, and listStyle to true to match.
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
             rv.setLayoutManager(layoutManager);
-            gridStyle = true;
+            listStyle = true;
             // The reference is kept so switchStyle can re-tag and rebind the same items.
             fileList = list.getBdFileList();
             setListData(fileList);
@@ -252,18 +252,18 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
      * 点击切换风格按钮，改变风格
      */
     private void switchStyle() {
-        // gridStyle true means the list layout: it pairs with LinearLayoutManager and item type 0.
+        // listStyle true means the list layout: it pairs with LinearLayoutManager and item type 0.
         // False pairs with the 3-column grid and type 1.
-        gridStyle = ! gridStyle;
+        listStyle = ! listStyle;
         // With a null or empty list, only the flag flips and the layout is left as it is.
         if(fileList != null && fileList.size() > 0)
         {
             for (int i = 0; i < fileList.size(); i++) {
-                fileList.get(i).setShowItemType(gridStyle ? 0 : 1);//表明列表还是网格样式，0 为列表样式，1 为网格样式
+                fileList.get(i).setShowItemType(listStyle ? 0 : 1);//表明列表还是网格样式，0 为列表样式，1 为网格样式
             }
             rv.removeAllViews();
             RecyclerView.LayoutManager layoutManager;
-            if(!gridStyle)
+            if(!listStyle)
             {
                 layoutManager = new GridLayoutManager(getActivity(),3);
             }
