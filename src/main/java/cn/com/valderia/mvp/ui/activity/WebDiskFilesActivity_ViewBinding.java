@@ -22,15 +22,15 @@ public class WebDiskFilesActivity_ViewBinding implements Unbinder
 	private View goBackView;
 
 	@UiThread
-	public WebDiskFilesActivity_ViewBinding(WebDiskFilesActivity target, View finishView)
+	public WebDiskFilesActivity_ViewBinding(WebDiskFilesActivity target, View source)
 	{
 		this.target = target;
-		target.ivGoHomepage = Utils.findRequiredViewAsType(finishView, R.id.iv_go_homepage,"field 'ivGoHomepage'",ImageView.class);
-		target.ivWebDiskDownload = Utils.findRequiredViewAsType(finishView, R.id.iv_web_disk_download,"field 'ivWebDiskDownload'", ImageView.class);
-		target.ivWebDiskSwitchStyle = Utils.findRequiredViewAsType(finishView, R.id.iv_web_disk_switch_style,"field 'ivWebDiskSwitchStyle'", ImageView.class);
-		target.tvWebDiskQuit = Utils.findRequiredViewAsType(finishView, R.id.tv_web_disk_quit, "field 'tvWebDiskQuit'", TextView.class);
+		target.ivGoHomepage = Utils.findRequiredViewAsType(source, R.id.iv_go_homepage,"field 'ivGoHomepage'",ImageView.class);
+		target.ivWebDiskDownload = Utils.findRequiredViewAsType(source, R.id.iv_web_disk_download,"field 'ivWebDiskDownload'", ImageView.class);
+		target.ivWebDiskSwitchStyle = Utils.findRequiredViewAsType(source, R.id.iv_web_disk_switch_style,"field 'ivWebDiskSwitchStyle'", ImageView.class);
+		target.tvWebDiskQuit = Utils.findRequiredViewAsType(source, R.id.tv_web_disk_quit, "field 'tvWebDiskQuit'", TextView.class);
 		// The go-back view is kept so that unbind can detach its listener.
-		View view = Utils.findRequiredView(finishView,R.id.iv_go_back, "method 'onFinish'");
+		View view = Utils.findRequiredView(source,R.id.iv_go_back, "method 'onFinish'");
 		goBackView = view;
 		// The debouncing wrapper drops rapid repeat taps, so onFinish is not triggered twice in a
 		// row.

@@ -18,10 +18,10 @@ public class PbbReadingActivity_ViewBinding implements Unbinder
 	private PbbReadingActivity target;
 
 	@UiThread
-	public PbbReadingActivity_ViewBinding(PbbReadingActivity target, View finishView)
+	public PbbReadingActivity_ViewBinding(PbbReadingActivity target, View source)
 	{
 		this.target = target;
-		target.ivADShow = Utils.findRequiredViewAsType(finishView, R.id.iv_ad_show, "field 'ivADShow'", ImageView.class);
+		target.ivADShow = Utils.findRequiredViewAsType(source, R.id.iv_ad_show, "field 'ivADShow'", ImageView.class);
 	}
 
 	@Override
