@@ -189,9 +189,9 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
     private class QqLoginListener implements IUiListener {
 
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             try {
-                JSONObject object = (JSONObject) o;
+                JSONObject object = (JSONObject) response;
                 String openId = object.getString("openid");
                 String accessToken = object.getString("access_token");
                 String expiresIn = object.getString("expires_in");
@@ -206,7 +206,7 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
         }
 
         @Override
-        public void onWarning(int i) {
+        public void onWarning(int code) {
 
         }
 
