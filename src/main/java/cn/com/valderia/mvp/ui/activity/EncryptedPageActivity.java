@@ -118,7 +118,7 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
 
     @Override
     public TextView getEncryptedCountView() {
-        return (TextView) findViewById(R.id.tv_encrypted_count);
+        return findViewById(R.id.tv_encrypted_count);
     }
 
     @Override
