@@ -69,7 +69,7 @@ public class PbbReadingActivity extends BaseMvpActivity<PbbReadingPresenter> imp
     {
         // On API 26 and above the file is read without asking for phone-state permission. Below
         // that, the permission must be granted first. All three paths run the same three steps.
-        if(Build.VERSION.SDK_INT >= 26)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             smInfo = (SmInfo) getIntent().getSerializableExtra("readData");
             presenter.readFile(getActivity(), smInfo);
