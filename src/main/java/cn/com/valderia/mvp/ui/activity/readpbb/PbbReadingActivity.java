@@ -205,8 +205,7 @@ public class PbbReadingActivity extends BaseMvpActivity<PbbReadingPresenter> imp
                     break;
                 case NeedUpdate: //提示更新
                     // Only an event is posted; the intent has no component, so no screen opens.
-                    EventMessage eventMessage = EventMessage.create("promptToUpdate", null);
-                    EventBus.getDefault().post(eventMessage);
+                    EventBus.getDefault().post(EventMessage.create("promptToUpdate", null));
                     break;
                 default:
                     intent = null;
