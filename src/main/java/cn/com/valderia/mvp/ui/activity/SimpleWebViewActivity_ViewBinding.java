@@ -33,8 +33,6 @@ public class SimpleWebViewActivity_ViewBinding implements Unbinder {
     target.tvSimpleTitle = Utils.findRequiredViewAsType(source, R.id.tv_simple_title, "field 'tvSimpleTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_simple_share, "field 'ivSimpleShare' and method 'toShare'");
     target.ivSimpleShare = Utils.castView(view, R.id.iv_simple_share, "field 'ivSimpleShare'", ImageView.class);
-    // Kept so unbind can detach the listener. No target field refers to the back button, so
-    // goBackView is the only handle on it.
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,6 +43,8 @@ public class SimpleWebViewActivity_ViewBinding implements Unbinder {
     target.pbSimpleBar = Utils.findRequiredViewAsType(source, R.id.pb_simple_bar, "field 'pbSimpleBar'", ProgressBar.class);
     target.swvSimpleWebView = Utils.findRequiredViewAsType(source, R.id.swv_simple, "field 'swvSimpleWebView'", SuperWebView.class);
     view = Utils.findRequiredView(source, R.id.iv_go_back, "method 'goBack'");
+    // Kept so unbind can detach the listener. No target field refers to the back button, so
+    // goBackView is the only handle on it.
     goBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
