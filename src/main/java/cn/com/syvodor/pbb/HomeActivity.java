@@ -49,6 +49,7 @@ import com.sz.view.dialog.LoadingDialog;
 import de.greenrobot.event.EventBus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;
@@ -85,7 +86,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	 * 存储客户端token
 	 */
 	private void saveClientToken() {
-		ApiClient.getInstance().getClientToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(clientTokenBean -> PreferenceUtil.putString("userToken", clientTokenBean.getAccessToken())).subscribe(clientTokenBean -> { }, e -> Logger.e("HomeActivity getClientToken onError e is " + e));
+		ApiClient.getInstance().getClientToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(clientTokenBean -> PreferenceUtil.putString("userToken", clientTokenBean.getAccessToken())).subscribe(clientTokenBean -> { }, e -> Logger.e("HomeActivity getClientToken onError e is " + e));
 	}
 
 	/**
