@@ -27,9 +27,9 @@ public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
 
     private Context context;
     /**
-     * In the password constructor this field holds the file path, not a password.
+     * The PDF's file path, set by the password constructor.
      */
-    String userPassword = null;
+    String path = null;
     private String password = null;
 
     private byte[] pdfData;
@@ -44,13 +44,12 @@ public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
     /*
      *设置密码保护
      */
-    public PdfPrintAdapter(String path, String watermark, Context context, String userPassword) {
-        // The path goes into userPassword and the password into password, and onWrite reads them
-        // the same way.
-        this.userPassword = path;
+    public PdfPrintAdapter(String path, String watermark, Context context, String password) {
+        // onWrite opens the file at path with the password.
+        this.path = path;
         this.watermark = watermark;
         this.context = context;
-        this.password = userPassword;
+        this.password = password;
     }
 
     @Override
@@ -77,7 +76,7 @@ public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
             // bytes in memory.
             if (password != null) {
                 byte[] ownerPassword = password.getBytes();
-                r = new PdfReader(userPassword, ownerPassword);
+                r = new PdfReader(path, ownerPassword);
             } else {
                 r = new PdfReader(pdfData);
             }
