@@ -66,33 +66,33 @@ public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
     }
 
     @Override
-    public void onWrite(PageRange[] allPage, ParcelFileDescriptor destination, CancellationSignal cancellationSignal, WriteResultCallback callback) {
+    public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal, WriteResultCallback callback) {
         OutputStream out = null;
         try {
             out = new FileOutputStream(destination.getFileDescriptor());
 
-            PdfReader r = null;
+            PdfReader reader = null;
             // A non-null password means the file-based source; otherwise the PDF is read from the
             // bytes in memory.
             if (password != null) {
                 byte[] ownerPassword = password.getBytes();
-                r = new PdfReader(path, ownerPassword);
+                reader = new PdfReader(path, ownerPassword);
             } else {
-                r = new PdfReader(pdfData);
+                reader = new PdfReader(pdfData);
             }
 
-            PdfStamper stamper = new PdfStamper(r, out);
+            PdfStamper stamper = new PdfStamper(reader, out);
 
             if (watermark != null) {
                 com.itextpdf.text.pdf.BaseFont bf = com.itextpdf.text.pdf.BaseFont.createFont();
                 PdfGState gs = new PdfGState();
                 // 获取当前文档最大页码数
-                int pageCount = r.getNumberOfPages();
+                int pageCount = reader.getNumberOfPages();
                 // 添加水印
                 for (int i = 0, j=pageCount; i < j; ) {
                     i = 1 + i;
-                    r.getPageSize(i).getHeight();
-                    r.getPageSize(i).getWidth();
+                    reader.getPageSize(i).getHeight();
+                    reader.getPageSize(i).getWidth();
                     PdfContentByte over = stamper.getOverContent(i);
                     over.beginText();
                     // The same graphics state object is reused on every page at 30% fill opacity.
@@ -119,7 +119,7 @@ public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
             // The stamper must be closed before the reader, because it still reads pages from it
             // while writing.
             stamper.close();
-            r.close();
+            reader.close();
             // Reports all pages as written, whatever range was asked for.
             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (FileNotFoundException e) {
