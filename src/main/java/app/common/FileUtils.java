@@ -50,9 +50,9 @@ public class FileUtils {
 			outStream = new FileOutputStream(to_file);
 
 			byte[] buffer = new byte[1024];
-			int temp = 0;
-			while ( (temp = inStream.read(buffer)) > 0) {
-				outStream.write(buffer, 0, temp);
+			int count = 0;
+			while ( (count = inStream.read(buffer)) > 0) {
+				outStream.write(buffer, 0, count);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -136,18 +136,18 @@ public class FileUtils {
 			return "大于10G";
 		}
 
-		float aFloat;
+		float value;
 		if (size >= (long) 1024 * 1024 * 1024) {
-			aFloat = (float) size / (1024 * 1024 * 1024);
-			return String.format(Locale.getDefault(), "%.1fG", aFloat);
+			value = (float) size / (1024 * 1024 * 1024);
+			return String.format(Locale.getDefault(), "%.1fG", value);
 		} else if (size >= 1024 * 1024) {
-			aFloat = (float) size / (1024 * 1024);
+			value = (float) size / (1024 * 1024);
 			// Above 100 the decimal is dropped, so 150 MiB shows "150M" while 1.5 MiB shows
 			// "1.5M".
-			return String.format(Locale.getDefault(), aFloat > 100 ? "%.0fM" : "%.1fM", aFloat);
+			return String.format(Locale.getDefault(), value > 100 ? "%.0fM" : "%.1fM", value);
 		} else if (size >= 1024) {
-			aFloat = (float) size / (1024);
-			return String.format(Locale.getDefault(), aFloat > 100 ? "%.0fKB" : "%.1fKB", aFloat);
+			value = (float) size / (1024);
+			return String.format(Locale.getDefault(), value > 100 ? "%.0fKB" : "%.1fKB", value);
 		} else {
 			return String.format(Locale.getDefault(), "%dB", size);
 		}
