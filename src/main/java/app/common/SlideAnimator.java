@@ -24,8 +24,6 @@ public class SlideAnimator {
         // The context must be an Activity, or this cast throws.
         screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
         screenWidth = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();
-        // This value is calculated but never read.
-        int using  = screenHeight/3;
     }
 
     public void animate(final boolean show) {
