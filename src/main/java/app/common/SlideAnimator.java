@@ -32,8 +32,8 @@ public class SlideAnimator {
         float from = show ? 0 : -screenWidth/5;
         float to = show ? -screenWidth/5 : 0;
         // Showing shrinks the content to half size, and hiding grows it back to full size.
-        float formS = show ? 1.0f : 0.5f;
-        float toS = show ? 0.5f : 1.0f;
+        float fromScale = show ? 1.0f : 0.5f;
+        float toScale = show ? 0.5f : 1.0f;
 
         //页面移动
         ObjectAnimator contentViewAnimator= ObjectAnimator.ofFloat(contentView, "translationX", from, to);
@@ -49,8 +49,8 @@ public class SlideAnimator {
         as.setInterpolator(new LinearInterpolator());
         // Every animator is tied to contentViewAnimator, so all five run together over the same
         // 300 ms.
-        as.play(contentViewAnimator).with(ObjectAnimator.ofFloat(contentView, "scaleX", formS, toS));
-        as.play(contentViewAnimator).with(ObjectAnimator.ofFloat(contentView, "scaleY", formS, toS));
+        as.play(contentViewAnimator).with(ObjectAnimator.ofFloat(contentView, "scaleX", fromScale, toScale));
+        as.play(contentViewAnimator).with(ObjectAnimator.ofFloat(contentView, "scaleY", fromScale, toScale));
         as.play(contentViewAnimator).with(ObjectAnimator.ofFloat(contentView, "translationY", contentFrom, contentTo));
         as.play(contentViewAnimator).with(ObjectAnimator.ofFloat(footerView, "translationY", footerFrom, footerTo));
         as.setDuration(300);
