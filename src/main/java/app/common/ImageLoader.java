@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
     /**
@@ -24,8 +26,8 @@ public class ImageLoader {
         try {
             Glide.with(context)
                     .load(url)
-                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .apply(new RequestOptions().centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,9 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.widget.Toast;
 
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.PdfGState;
 import com.itextpdf.text.pdf.PdfStamper;
 import com.itextpdf.text.pdf.PdfContentByte;
@@ -23,7 +26,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 @SuppressLint("NewApi")
-public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
+public class PdfPrintAdapter extends PrintDocumentAdapter {
 
     private Context context;
     /**
@@ -84,7 +87,7 @@ public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
             PdfStamper stamper = new PdfStamper(reader, out);
 
             if (watermark != null) {
-                com.itextpdf.text.pdf.BaseFont bf = com.itextpdf.text.pdf.BaseFont.createFont();
+                BaseFont bf = BaseFont.createFont();
                 PdfGState gs = new PdfGState();
                 // 获取当前文档最大页码数
                 int pageCount = reader.getNumberOfPages();
@@ -98,20 +101,20 @@ public class PdfPrintAdapter extends android.print.PrintDocumentAdapter {
                     // The same graphics state object is reused on every page at 30% fill opacity.
                     gs.setFillOpacity(0.3f);
                     over.setGState(gs);
-                    over.setColorFill(com.itextpdf.text.BaseColor.GRAY);
+                    over.setColorFill(BaseColor.GRAY);
                     over.setTextMatrix(100, 100);
                     // 设置字体样式和大小
                     over.setFontAndSize(bf, 12);
                     // Eight copies of the watermark in two columns of four, each at 30 degrees;
                     // the positions are in dp, turned into pixels for this device.
-                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 50), 30);
-                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 60), DensityUtil.dip2px(context, 100), 30);
-                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 150), 30);
-                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 120), DensityUtil.dip2px(context, 200), 30);
-                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 150), DensityUtil.dip2px(context, 50), 30);
-                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 180), DensityUtil.dip2px(context, 100), 30);
-                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 210), DensityUtil.dip2px(context, 150), 30);
-                    over.showTextAligned(com.itextpdf.text.Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 240), DensityUtil.dip2px(context, 200), 30);
+                    over.showTextAligned(Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 30), DensityUtil.dip2px(context, 50), 30);
+                    over.showTextAligned(Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 60), DensityUtil.dip2px(context, 100), 30);
+                    over.showTextAligned(Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 150), 30);
+                    over.showTextAligned(Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 120), DensityUtil.dip2px(context, 200), 30);
+                    over.showTextAligned(Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 150), DensityUtil.dip2px(context, 50), 30);
+                    over.showTextAligned(Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 180), DensityUtil.dip2px(context, 100), 30);
+                    over.showTextAligned(Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 210), DensityUtil.dip2px(context, 150), 30);
+                    over.showTextAligned(Element.ALIGN_LEFT, watermark, DensityUtil.dip2px(context, 240), DensityUtil.dip2px(context, 200), 30);
                     over.endText();
                 }
             }
