@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sz.mobilesdk.util.DialogUtils;
+import com.sz.mobilesdk.util.dialog.OnConfirmListener;
 
 public class ViewUtils {
 
@@ -34,7 +35,7 @@ public class ViewUtils {
     }
 
     public static void showConfirmDialog(Activity context, String title, String message,
-                                         final com.sz.mobilesdk.util.dialog.OnConfirmListener listener) {
+                                         final OnConfirmListener listener) {
         // Title and message are shown together as one text, with no button labels of their own.
         DialogUtils.showConfirmDialog(context,
                 title + "\n" + message,

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
+import app.common.AppConfig;
 import app.filepick.FilePicker;
+import app.log.LogConfig;
 
 import cn.com.syvodor.xcoder.XCoder;
 
@@ -37,7 +39,7 @@ public class ExtraBaseApplication extends PbbBaseApplication {
 
     @Override
     public void initConfig() {
-        Util.Config.set(app.common.AppConfig.get());
+        Util.Config.set(AppConfig.get());
         super.initConfig();
     }
 
@@ -46,7 +48,7 @@ public class ExtraBaseApplication extends PbbBaseApplication {
         super.onCreate();
 
         FilePicker.init(this);
-        app.log.LogConfig.init(false, "pbb_project");
+        LogConfig.init(false, "pbb_project");
         // Writes the message of every uncaught exception to a file in the "crash" folder, then hands it to the
         // previous handler, which ends the process
         final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -42,6 +42,7 @@ import cn.com.syvodor.suizhi.help.DRMDBHelper;
 import cn.com.syvodor.widget.SlideTabHost;
 
 import com.qlk.util.base.BaseApplication;
+import com.sz.mobilesdk.common.SdkInitializer;
 import com.sz.mobilesdk.util.ActivityUtil;
 import com.sz.mobilesdk.util.VersionUtil;
 import com.sz.view.dialog.LoadingDialog;
@@ -437,7 +438,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 
 		FilePickHelper.init(this);
 
-		com.sz.mobilesdk.common.SdkInitializer.init(this);
+		SdkInitializer.init(this);
 
 		saveClientToken();
 
